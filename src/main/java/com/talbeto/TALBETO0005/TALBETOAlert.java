@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Alert dialog built from resource ids held in the fields below; button clicks go to the
@@ -81,6 +82,10 @@ public class TALBETOAlert extends DialogFragment {
 
     public void setPositiveButtonTitle(int positiveButtonTitle) {
         this._PositiveButtonTitle = positiveButtonTitle;
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -357,6 +358,10 @@ public class TALBETOFragment extends Fragment {
         return mainMenuActivity;
     }
 
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public void startAddGolferActivityForResult() {
         Intent intent = new Intent(this.getLifecycleActivity(), EditGolferActivity.class);
         // Every add screen uses ENTRY_ADD_ID and every edit screen uses ENTRY_UPDATE_ID, so the
@@ -404,7 +409,7 @@ public class TALBETOFragment extends Fragment {
         APGGolfRound actionModeAPGGolfRound = new APGGolfRound();
         Intent intent = new Intent(getLifecycleActivity(), EditRoundActivity.class);
         String golfRoundId = "";
-        ArrayList<APGPlayer> players = mDbHelper.getGolfRoundAllPlayers(golfRoundId);
+        ArrayList<APGGolfRoundPlayer> players = mDbHelper.getGolfRoundAllPlayers(golfRoundId);
         actionModeAPGGolfRound.setPlayers(players);
         // The last course is preselected only if its stored id is non-empty and still found in the
         // database, so a deleted course is not put into a new round.
@@ -418,7 +423,7 @@ public class TALBETOFragment extends Fragment {
     public void startEditRoundActivityForResult(APGGolfRound actionModeAPGGolfRound) {
         // Players are reloaded from the database so the editor gets the current list, not the one
         // on the passed object.
-        ArrayList<APGPlayer> players = mDbHelper.getGolfRoundAllPlayers(actionModeAPGGolfRound.getGolfRoundId());
+        ArrayList<APGGolfRoundPlayer> players = mDbHelper.getGolfRoundAllPlayers(actionModeAPGGolfRound.getGolfRoundId());
         actionModeAPGGolfRound.setPlayers(players);
         Intent intent = new Intent(getLifecycleActivity(), EditRoundActivity.class);
         actionModeAPGGolfRound.PassToIntent(intent);

@@ -1,0 +1,44 @@
+// Stand-in for the Amazon Appstore SDK's Receipt: not the vendor's code; one purchase receipt (this stand-in never reports one).
+package com.amazon.device.iap.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Receipt {
+    private final String mReceiptId;
+    private final String mSku;
+    private final ProductType mProductType;
+    private final boolean mCanceled;
+
+    public Receipt(String receiptId, String sku, ProductType productType, boolean canceled) {
+        mReceiptId = receiptId;
+        mSku = sku;
+        mProductType = productType;
+        mCanceled = canceled;
+    }
+
+    public String getReceiptId() {
+        return mReceiptId;
+    }
+
+    public String getSku() {
+        return mSku;
+    }
+
+    public ProductType getProductType() {
+        return mProductType;
+    }
+
+    public boolean isCanceled() {
+        return mCanceled;
+    }
+
+    public JSONObject toJSON() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("receiptId", mReceiptId);
+        json.put("sku", mSku);
+        json.put("productType", mProductType);
+        json.put("canceled", mCanceled);
+        return json;
+    }
+}
