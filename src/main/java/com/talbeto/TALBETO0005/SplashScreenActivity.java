@@ -1,5 +1,6 @@
 package com.talbeto.TALBETO0005;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -16,6 +17,7 @@ public class SplashScreenActivity extends TALBETOActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		loadMainActivity();
 	}
 
 
@@ -26,6 +28,8 @@ public class SplashScreenActivity extends TALBETOActivity
 
 	private void loadMainActivity()
 	{
+		startActivity(new Intent(this, MainMenuActivityModern.class));
+		finish();
 
 	}
 
