@@ -83,11 +83,11 @@ public class ConstantValues {
 	public static final String target_domain = "https://www.service-host.example";
 	/**
 	 * Built on each call from target_domain, so changing the domain moves every endpoint and
-	 * website link together.
+	 * website link together. The system property "service_url" points the app at another service.
 	 */
 	public static String service_url()
 	{
-		return target_domain + "/service";
+		return System.getProperty("service_url", target_domain + "/service");
 	}
 	public static final String kTitle  =  "t";
 	public static final String kId  =  "id";

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -37,8 +36,9 @@ public class AppStartTest {
         assertEquals(MainMenuActivityModern.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
+        TestApp.startService();
         MainMenuActivityModern main = Robolectric.buildActivity(MainMenuActivityModern.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.settle();
 
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof ListRoundsFragment);
@@ -63,5 +63,6 @@ public class AppStartTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+        System.out.println("Service requests: " + TestApp.service.requests);
     }
 }
