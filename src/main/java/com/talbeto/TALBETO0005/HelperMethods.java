@@ -358,23 +358,12 @@ public class HelperMethods {
 
     //region Conversions
 
-    /**
-     * Only null and "" count as missing; a blank string such as " " has a value.
-     */
     static public Boolean stringHasValue(String aString) {
-        boolean returnValue = aString != null;
-        if (returnValue) {
-            returnValue = !(aString.equals(""));
-        }
-
-        return returnValue;
+        return DatabaseHelper.stringHasValue(aString);
     }
 
-    /**
-     * Cloud values are whole seconds; the value must be a plain decimal integer string.
-     */
     static public long convertToDateTimeLongFromCloudStorage(String cloudDateTimeLong) { /*Milliseconds*/
-        return Long.parseLong(cloudDateTimeLong) * DatabaseHelper.milisecondsInASecond;
+        return DatabaseHelper.convertToDateTimeLongFromCloudStorage(cloudDateTimeLong);
     }
 
     /**

@@ -40,8 +40,6 @@ import java.util.UUID;
 public class TALBETOActivity extends AppCompatActivity {
     static final String TAG = "TALBETOActivity";
 
-    static final String product_website = "https://trackmygolf.net";
-    static final String about_contactus_website = "https://talbeto.com";
     static final String tech_support_email_address = "support@app-site.example";
 
     /**
@@ -518,11 +516,11 @@ public class TALBETOActivity extends AppCompatActivity {
     }
 
     public void loadContactUsWebsite() {
-        loadWebiste(about_contactus_website);
+        loadWebiste(TALBETOFragment.about_contactus_website);
     }
 
     public void loadProductSupportWebsite() {
-        loadWebiste(product_website);
+        loadWebiste(TALBETOFragment.product_website);
     }
 
     /**
