@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
@@ -217,6 +219,20 @@ public class StoreTest {
         settleUntil(details::isFinishing);
         assertEquals(refreshes + 2, requests("ownedskus"));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void deletePurchasesIsOfferedOnlyInDebugPackages() {
+        TMMStoreActivity store = openStore();
+        ProductDetailsActivity details = openDetails(store, 0);
+        assertFalse(APGInAppPurchaseManager.isDebugBuild());
+        Menu storeMenu = ((Toolbar) store.findViewById(R.id.toolbar)).getMenu();
+        Menu detailsMenu = ((Toolbar) details.findViewById(R.id.toolbar)).getMenu();
+        assertNotNull(storeMenu.findItem(R.id.menu_sync_purchases));
+        assertNotNull(detailsMenu.findItem(R.id.menu_sync_purchases));
+        assertNotNull(detailsMenu.findItem(R.id.menu_buy));
+        assertEquals(null, storeMenu.findItem(R.id.menu_delete_purchases));
+        assertEquals(null, detailsMenu.findItem(R.id.menu_delete_purchases));
     }
 
     @Test
