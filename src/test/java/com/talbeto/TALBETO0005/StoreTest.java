@@ -42,10 +42,6 @@ public class StoreTest {
 
     @Before
     public void startApp() {
-        // The purchase manager keeps its products in static fields; each test starts the app afresh.
-        APGInAppPurchaseManager.ProductAdFree = null;
-        APGInAppPurchaseManager.AllProducts.clear();
-        APGInAppPurchaseManager._PurchaseHistory = null;
         main = TestApp.start();
     }
 

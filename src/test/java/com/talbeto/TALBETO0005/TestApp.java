@@ -18,6 +18,10 @@ public class TestApp {
 
     /** Runs the launcher and returns the main screen it opens, once startup's service calls have been answered. */
     public static MainMenuActivityModern start() {
+        // The purchase manager keeps its products in static fields; each test starts the app afresh.
+        APGInAppPurchaseManager.ProductAdFree = null;
+        APGInAppPurchaseManager.AllProducts.clear();
+        APGInAppPurchaseManager._PurchaseHistory = null;
         startService();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
