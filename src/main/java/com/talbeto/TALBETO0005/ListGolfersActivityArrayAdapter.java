@@ -103,16 +103,16 @@ public class ListGolfersActivityArrayAdapter extends ArrayAdapter<APGPlayer>
 		{
 			subtxt = o.getTotalRounds() + " " + context.getString(R.string.Rounds);
 
-			if (o.getMaxScore() != null)
-			{
-				// Null scores are skipped, but Long.parseLong throws NumberFormatException on a
-				// non-numeric score string.
-				subtxt += ", " + context.getString(R.string.best) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMaxScore()), context);
-			}
-
 			if (o.getMinScore() != null)
 			{
-				subtxt += ", " + context.getString(R.string.worst) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMinScore()), context);
+				// Null scores are skipped, but Long.parseLong throws NumberFormatException on a
+				// non-numeric score string. Scores are strokes against par, so the best is the lowest.
+				subtxt += ", " + context.getString(R.string.best) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMinScore()), context);
+			}
+
+			if (o.getMaxScore() != null)
+			{
+				subtxt += ", " + context.getString(R.string.worst) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMaxScore()), context);
 			}
 
 			if (o.getAvgScore() != null)
