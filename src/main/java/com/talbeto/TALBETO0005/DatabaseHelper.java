@@ -3805,7 +3805,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		
 		// PlayerHandicapIndex
-		if (Player.getPlayerEnableESC() == null) {
+		if (Player.getPlayerHandicapIndexIsNull()) {
 			values.putNull("PlayerHandicapIndex");
 		} else {
 			values.put("PlayerHandicapIndex", Player.getPlayerHandicapIndex());

@@ -12,13 +12,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -26,10 +31,14 @@ import com.google.android.material.navigation.NavigationView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -210,5 +219,128 @@ public class PlayersTest {
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EditGolferActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("P1", edit.getStringExtra("_PlayerId"));
+    }
+
+    @Test
+    public void addPlayerWithPictureSavesAndBecomesLastPlayer() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        openPlayers(main);
+        main.findViewById(R.id.fabAdd).performClick();
+        Intent add = shadowOf(main).getNextStartedActivity();
+        EditGolferActivity editor = Robolectric.buildActivity(EditGolferActivity.class, add).setup().get();
+
+        ((EditText) editor.findViewById(R.id.EditText_PlayerName)).setText("Cleo");
+        ((EditText) editor.findViewById(R.id.EditText_PlayerEmail)).setText("cleo@example.com");
+        ((EditText) editor.findViewById(R.id.EditText_PlayerAddress)).setText("2 Green Ln");
+        ((EditText) editor.findViewById(R.id.EditText_PlayerPhone)).setText("555-0199");
+        ((Spinner) editor.findViewById(R.id.Spinner_PlayerGender)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The camera hands back a 40x20 photo; rotating it left makes it 20 wide and 40 high.
+        assertEquals(View.GONE, editor.findViewById(R.id.fabRotateLeft).getVisibility());
+        editor.onActivityResult(103, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.imageView1).getVisibility());
+        editor.findViewById(R.id.fabRotateLeft).performClick();
+
+        editor.findViewById(R.id.Button_Save).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        assertEquals(1, main.mDbHelper.getAllPlayers().size());
+        APGPlayer saved = main.mDbHelper.getAllPlayers().get(0);
+        assertEquals("Cleo", saved.getPlayerName());
+        assertEquals("cleo@example.com", saved.getPlayerEmail());
+        assertEquals("2 Green Ln", saved.getPlayerAddress());
+        assertEquals("555-0199", saved.getPlayerPhone());
+        assertEquals("female", saved.getPlayerGender());
+        assertEquals(saved.getPlayerId(), new TALBETOAppSettings(main, main.mLogger).getLastPlayerId());
+        File picture = new File(main.getFilesDir(), saved.getPlayerPicture());
+        Bitmap stored = BitmapFactory.decodeFile(picture.getPath());
+        assertEquals(stored.getWidth() * 2, stored.getHeight());
+        assertEquals(1, main.getFilesDir().list((d, n) -> n.startsWith("IMG_")).length);
+
+        shadowOf(main).receiveResult(add, Activity.RESULT_OK, null);
+        TestApp.settle();
+        assertEquals("1 " + main.getString(R.string.Players), main.getSupportActionBar().getTitle().toString());
+        assertEquals("Cleo (0 Rounds)", rowText(main, 0));
+    }
+
+    @Test
+    public void editorOffersContactActions() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addPlayer(db, "P1", "Ann", "female", null);
+        db.close();
+        openPlayers(main);
+        chooseRowAction(openRowMenu(main, 0), main.getString(R.string.edit));
+        EditGolferActivity editor = Robolectric.buildActivity(EditGolferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        editor.findViewById(R.id.fabGetDirections).performClick();
+        assertEquals("https://maps.google.com/?q=1 Fairway Rd", shadowOf(editor).getNextStartedActivity().getStringExtra("target"));
+        editor.findViewById(R.id.fabSendEmail).performClick();
+        Intent mail = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("ann@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        editor.findViewById(R.id.fabSMS).performClick();
+        assertEquals("smsto:555-0100", shadowOf(editor).getNextStartedActivity().getDataString());
+
+        // The call asks for CALL_PHONE first and is placed when the user grants it.
+        editor.findViewById(R.id.fabCall).performClick();
+        assertEquals(502, shadowOf(editor).getLastRequestedPermission().requestCode);
+        shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).grantPermissions(Manifest.permission.CALL_PHONE);
+        editor.onRequestPermissionsResult(502, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:555-0100", call.getDataString());
+    }
+
+    @Test
+    public void nameIsRequired() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        openPlayers(main);
+        main.findViewById(R.id.fabAdd).performClick();
+        EditGolferActivity editor = Robolectric.buildActivity(EditGolferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.EditText_PlayerEmail)).setText("x@example.com");
+
+        editor.findViewById(R.id.Button_Save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.name_Required_Field), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, main.mDbHelper.getAllPlayers().size());
+    }
+
+    @Test
+    public void editingAPlayerKeepsTheComputedHandicap() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addPlayer(db, "P1", "Ann", "female", null);
+        db.execSQL("update Player set PlayerHandicapIndex = ? where PlayerId = ?", new Object[]{12.5, "P1"});
+        db.close();
+        openPlayers(main);
+        chooseRowAction(openRowMenu(main, 0), main.getString(R.string.edit));
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        EditGolferActivity editor = Robolectric.buildActivity(EditGolferActivity.class, edit).setup().get();
+        assertEquals("Ann", ((EditText) editor.findViewById(R.id.EditText_PlayerName)).getText().toString());
+
+        // A picture from the picker, then a new name.
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(editor.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        editor.onActivityResult(501, Activity.RESULT_OK, new Intent().setData(photo));
+        ((EditText) editor.findViewById(R.id.EditText_PlayerName)).setText("Ann Lee");
+        editor.findViewById(R.id.Button_Save).performClick();
+        assertTrue(editor.isFinishing());
+
+        APGPlayer saved = main.mDbHelper.getAllPlayers().get(0);
+        assertEquals("Ann Lee", saved.getPlayerName());
+        assertFalse(saved.getPlayerHandicapIndexIsNull());
+        assertEquals(12.5f, saved.getPlayerHandicapIndex(), 0);
+        assertTrue(new File(main.getFilesDir(), saved.getPlayerPicture()).exists());
+
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, null);
+        TestApp.settle();
+        assertEquals("Ann Lee (0 Rounds)", rowText(main, 0));
     }
 }
