@@ -11,9 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -342,5 +345,55 @@ public class PlayersTest {
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, null);
         TestApp.settle();
         assertEquals("Ann Lee (0 Rounds)", rowText(main, 0));
+    }
+
+    @Test
+    public void deleteSeveralPlayersWithTheirScoresPlacesMediaAndPictures() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        File dir = main.getFilesDir();
+        for (String f : new String[]{"IMG_Player_ann.jpg", "VID_ann.mp4", "VID_ann.jpg"}) {
+            assertTrue(new File(dir, f).createNewFile());
+        }
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addCourse(db, "C1", 72.0, 113);
+        addPlayer(db, "P1", "Ann", "female", "IMG_Player_ann.jpg");
+        addPlayer(db, "P2", "Bob", "male", null);
+        addPlayer(db, "P3", "Cleo", "female", null);
+        addRound(db, "R1", "C1", "P1", 1000, 18, 80);
+        addRound(db, "R2", "C1", "P2", 2000, 18, 90);
+        addRound(db, "R3", "C1", "P3", 3000, 18, 85);
+        ContentValues m = new ContentValues();
+        m.put("MediaId", "M1");
+        m.put("PlayerId", "P1");
+        m.put("MediaFilename", "VID_ann.mp4");
+        m.put("MediaFileSize", 10);
+        m.put("MediaFileDuration", 1.0);
+        m.put("MediaScreenshotFilename", "VID_ann.jpg");
+        m.put("MediaCapturedDT", 1000L);
+        m.put("CreateDateTime", 1000L);
+        db.insertOrThrow("Media", null, m);
+        db.close();
+        ListGolfersFragment players = openPlayers(main);
+
+        players.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete));
+        ListView list = main.findViewById(R.id.ListView_Menu);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        players.onOptionsItemSelected(new RoboMenuItem(R.id.menu_perform_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.confirm_delete_all_message), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("1 " + main.getString(R.string.Players), main.getSupportActionBar().getTitle().toString());
+        assertEquals("Cleo (1 Rounds, Best: +13, Worst: +13, Avg: +13)", rowText(main, 0));
+        SQLiteDatabase check = main.mDbHelper.getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(check, "Player"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(check, "GolfRoundPlayer"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(check, "Media"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(check, "GolfRoundScore", "PlayerId <> 'P3'"));
+        assertEquals(3, DatabaseUtils.queryNumEntries(check, "GolfRound"));
+        assertEquals(0, dir.list((d, n) -> n.contains("ann")).length);
     }
 }
