@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -395,5 +396,98 @@ public class PlayersTest {
         assertEquals(0, DatabaseUtils.queryNumEntries(check, "GolfRoundScore", "PlayerId <> 'P3'"));
         assertEquals(3, DatabaseUtils.queryNumEntries(check, "GolfRound"));
         assertEquals(0, dir.list((d, n) -> n.contains("ann")).length);
+    }
+
+    @Test
+    public void handicapCalculatorNotOwnedOffersTheProduct() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addPlayer(db, "P1", "Ann", "female", null);
+        db.close();
+        ListGolfersFragment players = openPlayers(main);
+
+        players.onOptionsItemSelected(new RoboMenuItem(R.id.menu_calculate_handicap));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.handicap_calculator_upgrade_required_message), shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(TMMStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(APGInAppPurchaseManager.ProductId_HandicapCalculator(), store.getStringExtra("_SelectedProduct"));
+        Cursor c = playerRow(main, "P1");
+        assertTrue(c.isNull(c.getColumnIndex("PlayerHandicapLastUpdated")));
+        c.close();
+    }
+
+    /** Rating 70, slope 130: a round of 85 has the differential (85 - 70) * 113 / 130 = 13.04. */
+    @Test
+    public void calculateHandicapsWritesIndexDateAndMessage() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addCourse(db, "C1", 70.0, 130);
+        addPlayer(db, "P1", "Ann", "female", null);
+        addPlayer(db, "P2", "Bob", "male", null);
+        addPlayer(db, "P3", "Cleo", null, null);
+        int[] ann = {85, 88, 90, 92, 95, 99};
+        for (int i = 0; i < ann.length; i++) {
+            addRound(db, "A" + i, "C1", "P1", 1000 + i, 18, ann[i]);
+        }
+        addRound(db, "A9", "C1", "P1", 2000, 9, 36); // nine holes: not a handicap round
+        for (int i = 0; i < 4; i++) {
+            addRound(db, "B" + i, "C1", "P2", 1000 + i, 18, 80);
+        }
+        addRound(db, "C0", "C1", "P3", 1000, 18, 80);
+        db.close();
+        recordOwned(APGInAppPurchaseManager.ProductId_HandicapCalculator());
+        ListGolfersFragment players = openPlayers(main);
+        long before = System.currentTimeMillis();
+
+        players.onOptionsItemSelected(new RoboMenuItem(R.id.menu_calculate_handicap));
+        TestApp.settle();
+
+        // Six rounds: the best differential, 13.04 * 0.96 = 12.52, cut to one decimal.
+        Cursor a = playerRow(main, "P1");
+        assertEquals(12.5, a.getDouble(a.getColumnIndex("PlayerHandicapIndex")), 1e-6);
+        assertTrue(a.getLong(a.getColumnIndex("PlayerHandicapLastUpdated")) >= before);
+        a.close();
+        // Four rounds are too few: no index and the reason.
+        Cursor b = playerRow(main, "P2");
+        assertTrue(b.isNull(b.getColumnIndex("PlayerHandicapIndex")));
+        assertEquals(" " + main.getString(R.string.minimum_5_rounds_for_handicap), b.getString(b.getColumnIndex("PlayerHandicapLastMessage")));
+        b.close();
+        Cursor c = playerRow(main, "P3");
+        assertEquals(main.getString(R.string.gender_Required_Field), c.getString(c.getColumnIndex("PlayerHandicapLastMessage")));
+        c.close();
+
+        assertEquals("Ann (7 Rounds, Best: Even, Worst: +27, Avg: +16, Handicap: 12.5)", rowText(main, 0));
+        assertEquals("Bob (4 Rounds, Best: +8, Worst: +8, Avg: +8, Handicap:  " + main.getString(R.string.minimum_5_rounds_for_handicap) + ")", rowText(main, 1));
+        assertEquals(main.getString(R.string.Product_HandicapCalculator_Title) + " " + main.getString(R.string.done), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With 20 or more rounds, the best 10 of the latest 20 count; the index is cut, not rounded. */
+    @Test
+    public void handicapAveragesTheBestTenOfTheLatestTwentyRounds() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addCourse(db, "C1", 70.0, 130);
+        addPlayer(db, "P1", "Ann", "female", null);
+        // Rounds of 81 (oldest) to 101 (latest): the latest 20 are 82..101, the best ten 82..91.
+        for (int i = 1; i <= 21; i++) {
+            addRound(db, "R" + i, "C1", "P1", i * 1000L, 18, 80 + i);
+        }
+        db.close();
+        recordOwned(APGInAppPurchaseManager.ProductId_HandicapCalculator());
+        ListGolfersFragment players = openPlayers(main);
+
+        players.onOptionsItemSelected(new RoboMenuItem(R.id.menu_calculate_handicap));
+        TestApp.settle();
+
+        // Average over par-rating 16.5 -> 16.5 * 113 / 130 * 0.96 = 13.77, cut to 13.7.
+        Cursor a = playerRow(main, "P1");
+        assertEquals(13.7, a.getDouble(a.getColumnIndex("PlayerHandicapIndex")), 1e-6);
+        assertEquals("", a.getString(a.getColumnIndex("PlayerHandicapLastMessage")));
+        a.close();
     }
 }
