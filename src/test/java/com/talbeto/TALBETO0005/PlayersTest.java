@@ -19,6 +19,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
@@ -126,31 +127,6 @@ public class PlayersTest {
         return ((TextView) v.findViewById(R.id.DiplayedText)).getText().toString();
     }
 
-    // ---- jobs ----
-
-    @Test
-    public void listShowsRoundsScoresAndPicture() throws Exception {
-        MainMenuActivityModern main = TestApp.start();
-        File pic = new File(main.getFilesDir(), "IMG_Player_ann.jpg");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
-        addCourse(db, "C1", 72.0, 113);
-        addPlayer(db, "P1", "Ann", "female", pic.getName());
-        addPlayer(db, "P2", "Bob", "male", null);
-        addRound(db, "R1", "C1", "P1", 1000, 18, 77);
-        addRound(db, "R2", "C1", "P1", 2000, 18, 82);
-        addRound(db, "R3", "C1", "P1", 3000, 18, 80);
-        db.close();
-
-        openPlayers(main);
-
-        assertEquals("2 " + main.getString(R.string.Players), main.getSupportActionBar().getTitle().toString());
-        System.out.println(rowText(main, 0));
-        System.out.println(rowText(main, 1));
-    }
-
     /** Taps a row of the players list and returns the actions menu it opens. */
     static AlertDialog openRowMenu(MainMenuActivityModern main, int row) {
         ListView list = main.findViewById(R.id.ListView_Menu);
@@ -182,6 +158,52 @@ public class PlayersTest {
         Cursor c = main.mDbHelper.getReadableDatabase().rawQuery("select * from Player where PlayerId = ?", new String[]{playerId});
         c.moveToFirst();
         return c;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void listShowsRoundsScoresPictureAndOwnedExtras() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        File pic = new File(main.getFilesDir(), "IMG_Player_ann.jpg");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        SQLiteDatabase db = main.mDbHelper.getWritableDatabase();
+        addCourse(db, "C1", 72.0, 113);
+        addPlayer(db, "P1", "Ann", "female", pic.getName());
+        addPlayer(db, "P2", "Bob", "male", null);
+        addRound(db, "R1", "C1", "P1", 1000, 18, 77);
+        addRound(db, "R2", "C1", "P1", 2000, 18, 82);
+        addRound(db, "R3", "C1", "P1", 3000, 18, 80);
+        db.execSQL("update Player set PlayerHandicapIndex = ? where PlayerId = ?", new Object[]{6.4, "P1"});
+        db.execSQL("insert into Media (MediaId, PlayerId, MediaFilename, MediaFileSize, MediaFileDuration, MediaScreenshotFilename, MediaCapturedDT, CreateDateTime) values (?, ?, ?, ?, ?, ?, ?, ?)",
+                new Object[]{"M1", "P1", "VID_a.mp4", 10, 1.0, "VID_a.jpg", 1000, 1000});
+        db.close();
+
+        openPlayers(main);
+
+        // Scores are strokes against par 72: 77, 82 and 80 give best +5, worst +10, average +7.
+        assertEquals("2 " + main.getString(R.string.Players), main.getSupportActionBar().getTitle().toString());
+        assertEquals("Ann (3 Rounds, Best: +5, Worst: +10, Avg: +7)", rowText(main, 0));
+        assertEquals("Bob (0 Rounds)", rowText(main, 1));
+        ListView list = main.findViewById(R.id.ListView_Menu);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imageView1).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.imageView1).getVisibility());
+
+        // The handicap and the recorded swings show once their products are owned.
+        recordOwned(APGInAppPurchaseManager.ProductId_HandicapCalculator());
+        recordOwned(APGInAppPurchaseManager.ProductId_VideoRecording());
+        openPlayers(main);
+        assertEquals("Ann (3 Rounds, Best: +5, Worst: +10, Avg: +7, Handicap: 6.4, 1 " + main.getString(R.string.recorded_swings) + ")", rowText(main, 0));
+        assertEquals("Bob (0 Rounds, 0 " + main.getString(R.string.recorded_swings) + ")", rowText(main, 1));
+
+        View window = main.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream("target/players.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test
