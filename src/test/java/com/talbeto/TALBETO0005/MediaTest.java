@@ -1,0 +1,282 @@
+package com.talbeto.TALBETO0005;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.UUID;
+
+/** Recorded swings: the Media list behind the Video Recording product, its editor, player, share and delete, and swings in hole scoring. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaTest {
+
+    // ---- helpers: the product, data, the user's taps ----
+
+    static void own() throws Exception {
+        APGProduct p = APGInAppPurchaseManager.ProductVideoRecording;
+        p.provideContent(new JSONObject().put("epid", p.ProductId()));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ListMediaFragment openMedia(MainMenuActivityModern main) {
+        Menu nav = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        main.onNavigationItemSelected(nav.findItem(R.id.nav_media));
+        TestApp.settle();
+        return (ListMediaFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Taps a toolbar menu item, then lets the menu be prepared again as it is when the user next opens it. */
+    static Menu menu(Activity a, int id) {
+        Menu m = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        m.performIdentifierAction(id, 0);
+        a.invalidateOptionsMenu();
+        idle();
+        return ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    static String player(MainMenuActivityModern main, String name) {
+        APGPlayer p = new APGPlayer();
+        p.setPlayerName(name);
+        return main.mDbHelper.AddPlayer(p, false);
+    }
+
+    static long at(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.set(year, month, day, 10, 30, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** A stored swing with its clip and screenshot files, as the editor leaves them. */
+    static APGMedia swing(Activity a, DatabaseHelper db, String playerId, String courseHoleId, String roundId, long captured, String comments) throws Exception {
+        APGMedia m = new APGMedia();
+        m.setMediaId(m.buildMediaId(UUID.randomUUID().toString()));
+        m.setMediaFilename(TALBETOActivity.createVideoFilename("Media"));
+        m.setMediaScreenshotFilename(m.getMediaFilename().replace(".mp4", ".jpg"));
+        Files.write(new File(a.getFilesDir(), m.getMediaFilename()).toPath(), new byte[2048]);
+        DatabaseHelper.saveImage(a, m.getMediaScreenshotFilename(), Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        m.setMediaFileSize(2048);
+        m.setMediaFileDuration(4000);
+        m.setMediaCapturedDT(captured);
+        m.setPlayerId(playerId);
+        m.setCourseHoleId(courseHoleId);
+        m.setGolfRoundId(roundId);
+        m.setMediaComments(comments);
+        db.AddMedia(m, false);
+        return m;
+    }
+
+    /** The camera's answer: a small real file standing in for the clip. The media shadows are told it lasts 4 s and its middle frame is green. */
+    static Uri camera(Activity a) throws Exception {
+        File clip = new File(a.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[3000]);
+        Uri uri = Uri.fromFile(clip);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.GREEN);
+        ShadowMediaMetadataRetriever.addFrame(a, uri, 2000L * 1000, frame);
+        return uri;
+    }
+
+    /** In the editor: records a clip, picks the golfer (spinner position, -1 leaves it) and the date, types comments, saves. */
+    static EditMediaActivity record(Intent edit, int golfer, int year, int month, int day, String comments) throws Exception {
+        EditMediaActivity ed = Robolectric.buildActivity(EditMediaActivity.class, edit).setup().get();
+        ed.findViewById(R.id.fabCamera).performClick();
+        Intent cam = shadowOf(ed).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, cam.getAction());
+        shadowOf(ed).receiveResult(cam, Activity.RESULT_OK, new Intent().setData(camera(ed)));
+        if (golfer >= 0) ((Spinner) ed.findViewById(R.id.Spinner_Golfer)).setSelection(golfer);
+        idle();
+        ed.findViewById(R.id.fabDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((EditText) ed.findViewById(R.id.EditText_MediaComments)).setText(comments);
+        ed.findViewById(R.id.Button_Save).performClick();
+        return ed;
+    }
+
+    static ListView list(MainMenuActivityModern main) {
+        ListView list = main.findViewById(R.id.ListView_Menu);
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 1200);
+        return list;
+    }
+
+    /** The list as shown: "[header] row text" per row. */
+    static List<String> rows(MainMenuActivityModern main) {
+        ListView list = list(main);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i);
+            TextView header = v.findViewById(R.id.list_header_title);
+            rows.add((header.getVisibility() == View.VISIBLE ? "[" + header.getText() + "] " : "") + ((TextView) v.findViewById(R.id.DiplayedText)).getText());
+        }
+        return rows;
+    }
+
+    /** Taps a row and picks an action from the context menu it opens. */
+    static void rowAction(MainMenuActivityModern main, int row, String action) {
+        ListView list = list(main);
+        list.performItemClick(list.getChildAt(row), row, 0);
+        idle();
+        pick((AlertDialog) ShadowDialog.getLatestDialog(), action);
+    }
+
+    static void pick(AlertDialog menu, String action) {
+        for (int i = 0; i < menu.getListView().getAdapter().getCount(); i++) {
+            if (menu.getListView().getAdapter().getItem(i).toString().equals(action)) {
+                shadowOf(menu).clickOnItem(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(action + " not offered");
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static int count(DatabaseHelper db, String sql) {
+        try (Cursor c = db.getReadableDatabase().rawQuery(sql, null)) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+
+    // ---- 1. without the product ----
+
+    @Test
+    public void withoutProductListStaysEmptyAndAddOffersIt() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        swing(main, main.mDbHelper, null, null, null, at(2024, 4, 12), "Driver");
+        openMedia(main);
+
+        assertEquals("0 " + main.getString(R.string.Media), main.getSupportActionBar().getTitle().toString());
+        assertNull(((ListView) main.findViewById(R.id.ListView_Menu)).getAdapter());
+        assertEquals(0, ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().size());
+
+        main.findViewById(R.id.fabAdd).performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.Product_VideoRecording_Title), shadowOf(offer).getTitle().toString());
+        assertEquals(main.getString(R.string.video_recording_upgrade_required_message), shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(TMMStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertFalse(APGInAppPurchaseManager.ProductVideoRecording.HasPurchasedProduct());
+    }
+
+    // ---- 2. the list: group, sort, show ----
+
+    @Test
+    public void listGroupsSortsAndShowsAsTheMenuSays() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        DatabaseHelper db = main.mDbHelper;
+        String ann = player(main, "Ann Lee");
+        String bob = player(main, "Bob Ray");
+        swing(main, db, ann, null, null, at(2024, 4, 12), "Driver");
+        swing(main, db, bob, null, null, at(2024, 5, 1), "Iron");
+        swing(main, db, ann, null, null, at(2024, 3, 2), "Putt");
+        openMedia(main);
+
+        assertEquals("3 " + main.getString(R.string.Media), main.getSupportActionBar().getTitle().toString());
+        assertEquals(Arrays.asList(
+                "06/01/24 10:30 AM [00:04] 2.0 KB  - Bob Ray - Iron",
+                "05/12/24 10:30 AM [00:04] 2.0 KB  - Ann Lee - Driver",
+                "04/02/24 10:30 AM [00:04] 2.0 KB  - Ann Lee - Putt"), rows(main));
+
+        Menu m = menu(main, R.id.RecordedSwingGroupBy_golfer);
+        assertEquals("golfer", main.mAppSettings.getRecordedSwingGroupBy());
+        assertTrue(m.findItem(R.id.RecordedSwingGroupBy_golfer).isChecked());
+        assertFalse(m.findItem(R.id.RecordedSwingGroupBy_nogrouping).isChecked());
+        m = menu(main, R.id.RecordedSwingSortBy_DateAsc);
+        assertEquals("MediaCapturedDT asc", main.mAppSettings.getRecordedSwingSortBy());
+        assertTrue(m.findItem(R.id.RecordedSwingSortBy_DateAsc).isChecked());
+        assertFalse(m.findItem(R.id.RecordedSwingSortBy_DateDesc).isChecked());
+        assertEquals(Arrays.asList(
+                "[Ann Lee] 04/02/24 10:30 AM [00:04] 2.0 KB  - Ann Lee - Putt",
+                "05/12/24 10:30 AM [00:04] 2.0 KB  - Ann Lee - Driver",
+                "[Bob Ray] 06/01/24 10:30 AM [00:04] 2.0 KB  - Bob Ray - Iron"), rows(main));
+
+        menu(main, R.id.RecordedSwingGroupBy_golferanddate);
+        assertEquals("[Ann Lee 04/02/24] 04/02/24 10:30 AM [00:04] 2.0 KB  - Ann Lee - Putt", rows(main).get(0));
+        menu(main, R.id.RecordedSwingGroupBy_date);
+        assertEquals("[04/02/24] 04/02/24 10:30 AM [00:04] 2.0 KB  - Ann Lee - Putt", rows(main).get(0));
+        int[] others = {R.id.RecordedSwingGroupBy_dateandcourseandhole, R.id.RecordedSwingGroupBy_courseandhole,
+                R.id.RecordedSwingGroupBy_golferandcourseandhole, R.id.RecordedSwingGroupBy_nogrouping};
+        String[] values = {"dateandcourseandhole", "courseandhole", "golferandcourseandhole", "nogrouping"};
+        for (int i = 0; i < others.length; i++) {
+            m = menu(main, others[i]);
+            assertEquals(values[i], main.mAppSettings.getRecordedSwingGroupBy());
+            assertTrue(values[i], m.findItem(others[i]).isChecked());
+            assertEquals(3, rows(main).size());
+        }
+        assertFalse(rows(main).get(0).startsWith("["));
+        m = menu(main, R.id.RecordedSwingSortBy_DateDesc);
+        assertTrue(rows(main).get(0).endsWith("Iron"));
+
+        menu(main, R.id.USER_SETTINGS_ShowFileSize);
+        menu(main, R.id.USER_SETTINGS_ShowVideoLength);
+        m = menu(main, R.id.USER_SETTINGS_ShowGolfer);
+        assertEquals("06/01/24 10:30 AM  - Iron", rows(main).get(0));
+        assertFalse(m.findItem(R.id.USER_SETTINGS_ShowGolfer).isChecked());
+        assertTrue(m.findItem(R.id.USER_SETTINGS_ShowCourseDetails).isChecked());
+        m = menu(main, R.id.USER_SETTINGS_ShowCourseDetails);
+        assertFalse(main.mAppSettings.getShowCourseDetails());
+        assertEquals("06/01/24 10:30 AM - Iron", rows(main).get(0));
+        assertFalse(m.findItem(R.id.USER_SETTINGS_ShowCourseDetails).isChecked());
+    }
+}
