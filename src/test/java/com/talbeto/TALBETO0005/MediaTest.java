@@ -82,6 +82,11 @@ public class MediaTest {
         return ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
     }
 
+    static void tap(Activity a, int id) {
+        ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
     static String player(MainMenuActivityModern main, String name) {
         APGPlayer p = new APGPlayer();
         p.setPlayerName(name);
@@ -278,5 +283,117 @@ public class MediaTest {
         assertFalse(main.mAppSettings.getShowCourseDetails());
         assertEquals("06/01/24 10:30 AM - Iron", rows(main).get(0));
         assertFalse(m.findItem(R.id.USER_SETTINGS_ShowCourseDetails).isChecked());
+    }
+
+    // ---- 3. add a swing ----
+
+    @Test
+    public void addSwingCopiesTheClipAndTheListShowsIt() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        String ann = player(main, "Ann Lee");
+        openMedia(main);
+
+        main.findViewById(R.id.fabAdd).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditMediaActivity.class.getName(), edit.getComponent().getClassName());
+        EditMediaActivity ed = record(edit, 1, 2024, 4, 12, "Driver, slice");
+        assertTrue(ed.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(ed).getResultCode());
+        shadowOf(main).receiveResult(edit, shadowOf(ed).getResultCode(), shadowOf(ed).getResultIntent());
+        TestApp.settle();
+
+        List<APGMedia> all = main.mDbHelper.getAllMedia();
+        assertEquals(1, all.size());
+        APGMedia m = all.get(0);
+        assertTrue(m.getMediaFilename().startsWith("VID_Media_") && m.getMediaFilename().endsWith(".mp4"));
+        assertEquals(m.getMediaFilename().replace(".mp4", ".jpg"), m.getMediaScreenshotFilename());
+        assertEquals(3000, new File(main.getFilesDir(), m.getMediaFilename()).length());
+        assertEquals(3000, m.getMediaFileSize());
+        assertEquals(4000, m.getMediaFileDuration());
+        Bitmap shot = BitmapFactory.decodeFile(new File(main.getFilesDir(), m.getMediaScreenshotFilename()).getPath());
+        int middle = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+        assertTrue(Color.green(middle) > 240 && Color.red(middle) < 16 && Color.blue(middle) < 16);
+        assertEquals(ann, m.getPlayerId());
+        assertEquals("Driver, slice", m.getMediaComments());
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(m.getMediaCapturedDT());
+        assertEquals(Arrays.asList(2024, 4, 12), Arrays.asList(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+        for (String name : main.getFilesDir().list()) assertFalse(name, name.startsWith("VID_Temp"));
+
+        List<String> rows = rows(main);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("05/12/24 ") && rows.get(0).endsWith(" [00:04] 2.9 KB  - Ann Lee - Driver, slice"));
+        assertEquals("1 " + main.getString(R.string.Media), main.getSupportActionBar().getTitle().toString());
+        assertEquals(main.getString(R.string.item_added), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveWithoutAClipAsksForOneAndStoresNothing() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        openMedia(main);
+        main.findViewById(R.id.fabAdd).performClick();
+        EditMediaActivity ed = Robolectric.buildActivity(EditMediaActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ed.findViewById(R.id.fabCamera).performClick();
+        shadowOf(ed).receiveResult(shadowOf(ed).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, ed.findViewById(R.id.imageView1).getVisibility());
+
+        ed.findViewById(R.id.Button_Save).performClick();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ed.getString(R.string.media_Required_Field), shadowOf(alert).getMessage().toString());
+        assertFalse(ed.isFinishing());
+        assertEquals(0, main.mDbHelper.getMediaCount());
+    }
+
+    // ---- 4. edit, rotate, play ----
+
+    @Test
+    public void editRotateAndPlayASwing() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        APGMedia m = swing(main, main.mDbHelper, player(main, "Ann Lee"), null, null, at(2024, 4, 12), "Driver");
+        openMedia(main);
+
+        rowAction(main, 0, main.getString(R.string.edit));
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        EditMediaActivity ed = Robolectric.buildActivity(EditMediaActivity.class, edit).setup().get();
+        assertEquals("Driver", ((EditText) ed.findViewById(R.id.EditText_MediaComments)).getText().toString());
+        assertEquals(View.VISIBLE, ed.findViewById(R.id.imageView1).getVisibility());
+
+        File shot = new File(main.getFilesDir(), m.getMediaScreenshotFilename());
+        ed.findViewById(R.id.fabRotateLeft).performClick();
+        Bitmap turned = BitmapFactory.decodeFile(shot.getPath());
+        assertTrue(turned.getWidth() + "x" + turned.getHeight(), turned.getWidth() < turned.getHeight());
+        ed.findViewById(R.id.fabRotateRight).performClick();
+        turned = BitmapFactory.decodeFile(shot.getPath());
+        assertTrue(turned.getWidth() + "x" + turned.getHeight(), turned.getWidth() > turned.getHeight());
+
+        ed.findViewById(R.id.fabPlay).performClick();
+        Intent play = shadowOf(ed).getNextStartedActivity();
+        assertEquals(new File(main.getFilesDir(), m.getMediaFilename()).getPath(), play.getStringExtra("filePath"));
+
+        ((EditText) ed.findViewById(R.id.EditText_MediaComments)).setText("Driver, fixed grip");
+        ed.findViewById(R.id.Button_Save).performClick();
+        assertTrue(ed.isFinishing());
+        shadowOf(main).receiveResult(edit, shadowOf(ed).getResultCode(), shadowOf(ed).getResultIntent());
+        TestApp.settle();
+        assertTrue(rows(main).get(0), rows(main).get(0).endsWith("- Ann Lee - Driver, fixed grip"));
+        assertEquals(1, main.mDbHelper.getMediaCount());
+        assertEquals(main.getString(R.string.item_updated), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        rowAction(main, 0, main.getString(R.string.play));
+        play = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        String path = play.getStringExtra("filePath");
+        assertEquals(new File(main.getFilesDir(), m.getMediaFilename()).getPath(), path);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        Dialog before = ShadowDialog.getLatestDialog();
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        android.widget.VideoView video = player.findViewById(R.id.videoView);
+        assertEquals(path, shadowOf(video).getVideoPath());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        assertTrue(before == ShadowDialog.getLatestDialog());
     }
 }
