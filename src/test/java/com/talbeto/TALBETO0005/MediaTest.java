@@ -396,4 +396,82 @@ public class MediaTest {
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         assertTrue(before == ShadowDialog.getLatestDialog());
     }
+
+    // ---- 5. share ----
+
+    @Test
+    public void shareOneAfterGrantingStorageThenSeveral() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        swing(main, main.mDbHelper, null, null, null, at(2024, 4, 12), "Driver");
+        swing(main, main.mDbHelper, null, null, null, at(2024, 5, 1), "Iron");
+        openMedia(main);
+
+        rowAction(main, 0, main.getString(R.string.share));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(550, asked.requestCode);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(550, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/mp4", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.talbeto.TALBETO0005.fileprovider", uri.getAuthority());
+        assertEquals(2048, main.getContentResolver().openInputStream(uri).available());
+
+        tap(main, R.id.menu_share);
+        Menu shareMenu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(shareMenu.findItem(R.id.menu_perform_share) != null && shareMenu.findItem(R.id.menu_addnew) == null);
+        assertEquals(View.GONE, main.findViewById(R.id.fabAdd).getVisibility());
+        ListView list = list(main);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        tap(main, R.id.menu_perform_share);
+        share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, uris.size());
+        for (Uri u : uris) assertEquals(2048, main.getContentResolver().openInputStream(u).available());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fabAdd).getVisibility());
+        assertTrue(((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_addnew) != null);
+    }
+
+    // ---- 6. delete ----
+
+    @Test
+    public void deleteOneThenSeveralWithTheirFiles() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        APGMedia a = swing(main, main.mDbHelper, null, null, null, at(2024, 4, 12), "Driver");
+        APGMedia b = swing(main, main.mDbHelper, null, null, null, at(2024, 5, 1), "Iron");
+        APGMedia c = swing(main, main.mDbHelper, null, null, null, at(2024, 3, 2), "Putt");
+        openMedia(main);
+
+        rowAction(main, 0, main.getString(R.string.remove_title));
+        assertEquals(3, main.mDbHelper.getMediaCount());
+        confirm();
+        assertEquals(2, main.mDbHelper.getMediaCount());
+        assertFalse(new File(main.getFilesDir(), b.getMediaFilename()).exists());
+        assertFalse(new File(main.getFilesDir(), b.getMediaScreenshotFilename()).exists());
+        assertEquals(2, rows(main).size());
+        assertEquals("2 " + main.getString(R.string.Media), main.getSupportActionBar().getTitle().toString());
+
+        tap(main, R.id.menu_delete);
+        ListView list = list(main);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        assertEquals("2 " + main.getString(R.string.selected_items), main.getSupportActionBar().getSubtitle().toString());
+        tap(main, R.id.menu_perform_delete);
+        confirm();
+        assertEquals(0, main.mDbHelper.getMediaCount());
+        for (APGMedia m : new APGMedia[]{a, c}) {
+            assertFalse(new File(main.getFilesDir(), m.getMediaFilename()).exists());
+            assertFalse(new File(main.getFilesDir(), m.getMediaScreenshotFilename()).exists());
+        }
+        assertEquals(0, rows(main).size());
+        assertEquals(main.getString(R.string.item_deleted), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
