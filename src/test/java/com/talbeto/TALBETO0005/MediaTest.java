@@ -474,4 +474,130 @@ public class MediaTest {
         assertEquals(0, rows(main).size());
         assertEquals(main.getString(R.string.item_deleted), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    // ---- 7. swings in hole scoring ----
+
+    /** Opens hole 1 of a round of Ann and Bob the way the user does: rounds list, Edit Scores, the hole's row. */
+    static org.robolectric.android.controller.ActivityController<EditCourseHoleScoreActivity> openHole(MainMenuActivityModern main, String[] ids) {
+        DatabaseHelper db = main.mDbHelper;
+        APGCourse course = new APGCourse();
+        course.setCourseName("Pines");
+        course.setCourseTee1Label("Red");
+        String courseId = db.AddCourse(course, false);
+        for (int i = 1; i <= 2; i++) {
+            APGCourseHole hole = new APGCourseHole();
+            hole.setCourseId(courseId);
+            hole.setCourseHolePosition(i);
+            hole.setCourseHoleTee1Par(4);
+            hole.setCourseHoleTee1Distance(350);
+            String holeId = db.AddCourseHole(hole, false);
+            if (i == 1) ids[1] = holeId;
+        }
+        APGGolfRound round = new APGGolfRound();
+        round.setCourseId(courseId);
+        round.setGolfRoundStartDateTime(at(2024, 4, 12));
+        ids[0] = db.AddGolfRound(round, false);
+        for (String name : new String[]{"Ann Lee", "Bob Ray"}) {
+            APGGolfRoundPlayer rp = new APGGolfRoundPlayer();
+            rp.setGolfRoundId(ids[0]);
+            rp.setPlayerId(player(main, name));
+            rp.setGolfRoundPlayerTee(1);
+            db.AddGolfRoundPlayer(rp, false);
+        }
+        Menu nav = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        main.onNavigationItemSelected(nav.findItem(R.id.nav_rounds));
+        TestApp.settle();
+        rowAction(main, 0, main.getString(R.string.editscore));
+        ListRoundSummaryActivity summary = Robolectric.buildActivity(ListRoundSummaryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((android.widget.LinearLayout) summary.findViewById(R.id.LinearLayout_CourseHoles)).getChildAt(0).performClick();
+        Intent hole = shadowOf(summary).getNextStartedActivity();
+        assertEquals(ids[1], hole.getStringExtra("CourseHoleId"));
+        return Robolectric.buildActivity(EditCourseHoleScoreActivity.class, hole).setup();
+    }
+
+    static List<String> swingRows(Activity a) {
+        android.widget.LinearLayout rows = a.findViewById(R.id.LinearLayout_Media);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) texts.add(((TextView) rows.getChildAt(i).findViewById(R.id.DiplayedText)).getText().toString());
+        return texts;
+    }
+
+    static void swingAction(Activity a, int row, String action) {
+        ((android.widget.LinearLayout) a.findViewById(R.id.LinearLayout_Media)).getChildAt(row).performClick();
+        idle();
+        pick((AlertDialog) ShadowDialog.getLatestDialog(), action);
+    }
+
+    @Test
+    public void holeScoringShowsSwingsOnlyWithTheProduct() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        EditCourseHoleScoreActivity hole = openHole(main, new String[2]).get();
+        assertEquals(View.GONE, hole.findViewById(R.id.LinearLayout_MediaSection).getVisibility());
+        own();
+        main.mAppSettings.setShowDuringRound(false);
+        hole = Robolectric.buildActivity(EditCourseHoleScoreActivity.class, hole.getIntent()).setup().get();
+        assertEquals(View.GONE, hole.findViewById(R.id.LinearLayout_MediaSection).getVisibility());
+    }
+
+    @Test
+    public void holeScoringAddsEditsPlaysSharesAndDeletesASwing() throws Exception {
+        MainMenuActivityModern main = TestApp.start();
+        own();
+        String[] ids = new String[2];
+        org.robolectric.android.controller.ActivityController<EditCourseHoleScoreActivity> screen = openHole(main, ids);
+        EditCourseHoleScoreActivity hole = screen.get();
+        assertEquals(View.VISIBLE, hole.findViewById(R.id.LinearLayout_MediaSection).getVisibility());
+        assertEquals("0 " + hole.getString(R.string.recorded_swings), ((TextView) hole.findViewById(R.id.TextView_CourseHoles)).getText().toString());
+        assertEquals(Arrays.asList("Ann Lee (+)", "Bob Ray (+)"), swingRows(hole));
+
+        // add a swing for Bob on this hole
+        ((android.widget.LinearLayout) hole.findViewById(R.id.LinearLayout_Media)).getChildAt(1).performClick();
+        Intent edit = shadowOf(hole).getNextStartedActivity();
+        assertEquals(EditMediaActivity.class.getName(), edit.getComponent().getClassName());
+        EditMediaActivity ed = record(edit, -1, 2024, 4, 12, "Bunker shot");
+        assertTrue(ed.isFinishing());
+        screen.pause().resume();
+        idle();
+        APGMedia m = main.mDbHelper.getAllMedia().get(0);
+        assertEquals(ids[0], m.getGolfRoundId());
+        assertEquals(ids[1], m.getCourseHoleId());
+        assertEquals("Bob Ray", m.getPlayerName());
+        assertEquals("1 " + hole.getString(R.string.recorded_swings), ((TextView) hole.findViewById(R.id.TextView_CourseHoles)).getText().toString());
+        List<String> rows = swingRows(hole);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0), rows.get(0).startsWith("Bob Ray @ ") && rows.get(0).endsWith(" [00:04] - Bunker shot"));
+
+        // edit it
+        swingAction(hole, 0, hole.getString(R.string.edit));
+        edit = shadowOf(hole).getNextStartedActivity();
+        ed = Robolectric.buildActivity(EditMediaActivity.class, edit).setup().get();
+        ((EditText) ed.findViewById(R.id.EditText_MediaComments)).setText("Bunker, open face");
+        ed.findViewById(R.id.Button_Save).performClick();
+        screen.pause().resume();
+        idle();
+        assertTrue(swingRows(hole).get(0).endsWith(" - Bunker, open face"));
+
+        // play it
+        swingAction(hole, 0, hole.getString(R.string.play));
+        Intent play = shadowOf(hole).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(new File(hole.getFilesDir(), m.getMediaFilename()).getPath(), play.getStringExtra("filePath"));
+
+        // share it
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        swingAction(hole, 0, hole.getString(R.string.share));
+        Intent share = shadowOf(hole).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/mp4", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(3000, hole.getContentResolver().openInputStream(uri).available());
+
+        // delete it
+        swingAction(hole, 0, hole.getString(R.string.remove_title));
+        confirm();
+        assertEquals(0, main.mDbHelper.getMediaCount());
+        assertFalse(new File(hole.getFilesDir(), m.getMediaFilename()).exists());
+        assertFalse(new File(hole.getFilesDir(), m.getMediaScreenshotFilename()).exists());
+        assertEquals(Arrays.asList("Ann Lee (+)", "Bob Ray (+)"), swingRows(hole));
+    }
 }
