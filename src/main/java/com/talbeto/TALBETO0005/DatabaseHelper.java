@@ -6293,13 +6293,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     ", b.CourseHoleTee5Par" +
                     ", b.CourseHoleTee6Par" +
                     ",c.CourseTee7Label" +
-                    ",c.CourseTee7Label" +
+                    ",c.CourseTee9Label" +
                     ",c.CourseTee8Label" +
                     ",c.CourseTee10Label" +
                     ", b.CourseHoleTee7Distance" +
                     ", b.CourseHoleTee8Distance" +
                     ", b.CourseHoleTee9Distance" +
                     ", b.CourseHoleTee10Distance" +
+                    ", b.CourseHoleTee7Par, b.CourseHoleTee8Par, b.CourseHoleTee9Par, b.CourseHoleTee10Par" +
                     " from GolfRound a" +
                     " join CourseHole b on b.CourseId = a.CourseId" +
                     " join Course c on c.CourseId = a.CourseId" +

@@ -442,6 +442,11 @@ public class EditCourseHoleScoreActivity extends TALBETOActivity
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
 	{
+		// A long press opens the menu without the click handler, so take the media from the view
+		if (v.getTag() instanceof APGMedia)
+		{
+			selectedMedia = (APGMedia) v.getTag();
+		}
 		AdapterView.AdapterContextMenuInfo aci = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		ArrayList<APGAction> actionList = selectedMedia.getActionList(this);
 		menu.setHeaderTitle(getString(R.string.actions));

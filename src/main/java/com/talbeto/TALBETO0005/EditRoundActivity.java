@@ -239,8 +239,8 @@ public class EditRoundActivity extends TALBETOActivity {
 	}
 
 	/**
-	 * Index 0 is the "remove" entry, so a player's tee number is the index of its label. Tee 0
-	 * means no tee. The list is empty when no course is selected.
+	 * Index 0 is the "remove" entry; each label's value carries its tee number. Tee 0 means no
+	 * tee. The list is empty when no course is selected.
 	 */
 	private ArrayList<APGNameValuePair> getTeeMarkers() {
 		ArrayList<APGNameValuePair> TeeMarkerLabels = new ArrayList<APGNameValuePair>();
@@ -269,11 +269,9 @@ public class EditRoundActivity extends TALBETOActivity {
 					.findViewById(R.id.DiplayedText);
 
 			String player = current.getPlayerName();
-			// The tee number is used directly as a list index. With three markers the list holds
-			// four entries, and tee 2 shows the second marker's label.
 			if (selectedCourse != null && current.getGolfRoundPlayerTee() > 0) {
 				player = player + " - " + getString(R.string.tee) + ": "
-						+ TeeMarkers.get(current.getGolfRoundPlayerTee())
+						+ selectedCourse.teeLabelAndDistanceToKeyValuePair(current.getGolfRoundPlayerTee(), mAppSettings)
 								.getName();
 			}
 
@@ -333,15 +331,16 @@ public class EditRoundActivity extends TALBETOActivity {
 		// an empty one, too remove current one.
 		menu.setHeaderTitle(getString(R.string.selecttee));
 
-		// Item id and order equal the list index, so the chosen item id can be stored as the tee
-		// number as-is.
+		// Item id is the tee number the label carries (0 for the remove entry), so the chosen item
+		// id can be stored as the tee number as-is.
 		for (int i = 0; i < TeeMarkers.size(); i++) {
-			MenuItem mitem = menu.add(Menu.NONE, i, i, TeeMarkers.get(i)
+			int tee = i > 0 ? (Integer) TeeMarkers.get(i).getValue() : 0;
+			MenuItem mitem = menu.add(Menu.NONE, tee, i, TeeMarkers.get(i)
 					.getName());
 
 			// Only a real tee (index above 0) gets a check mark. The remove entry never does.
-			mitem.setCheckable(i > 0 && selectedPlayer.getGolfRoundPlayerTee() == i);
-			mitem.setChecked(selectedPlayer.getGolfRoundPlayerTee() == i);
+			mitem.setCheckable(i > 0 && selectedPlayer.getGolfRoundPlayerTee() == tee);
+			mitem.setChecked(selectedPlayer.getGolfRoundPlayerTee() == tee);
 		}
 	}
 
@@ -432,7 +431,7 @@ public class EditRoundActivity extends TALBETOActivity {
 							imageView1.setVisibility(View.GONE);
 							mTarget.setCourseId("");
 						}
-						// Tee numbers are indexes into a course's tee list, so every player is
+						// Tee numbers belong to a course's tee list, so every player is
 						// reset to no tee when the course changes.
 						if (mTarget.getPlayers() != null) {
 							for (APGGolfRoundPlayer player : mTarget.getPlayers()) {

@@ -121,7 +121,7 @@ public class WebBrowserActivity extends TALBETOActivity {
             mWebView.loadDataWithBaseURL("", mHTML, "text/html", "utf-8", "");
         } else if (extras.containsKey("html")) {
             mHTML = extras.getString("html");
-            mWebView.loadData(mHTML, "text/html", null);
+            mWebView.loadDataWithBaseURL("", mHTML, "text/html", "utf-8", "");
         } else {
             String newURL = extras.getString("target");
             mWebView.loadUrl(newURL);
