@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 /** Rounds: the list, adding and editing rounds, summary, hole scoring, scorecards and deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,12 +183,26 @@ public class RoundsTest {
         LinearLayout golfers = edit.findViewById(R.id.LinearLayout_Golfers);
         pickFromRow(golfers.getChildAt(0), "Red");
         assertEquals("Ann - " + edit.getString(R.string.tee) + ": Red", text(golfers.getChildAt(0)));
+        edit.findViewById(R.id.fabDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 5, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+        edit.findViewById(R.id.fabTime).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 45);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
 
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         assertTrue(edit.isFinishing());
         Intent result = shadowOf(edit).getResultIntent();
         String id = result.getStringExtra("GolfRoundId");
-        assertEquals(c, main.mDbHelper.getGolfRound(id, false).getCourseId());
+        APGGolfRound stored = main.mDbHelper.getGolfRound(id, false);
+        assertEquals(c, stored.getCourseId());
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(stored.getGolfRoundStartDateTime());
+        assertEquals("2024-5-1 7:45", start.get(Calendar.YEAR) + "-" + start.get(Calendar.MONTH) + "-" + start.get(Calendar.DAY_OF_MONTH) + " " + start.get(Calendar.HOUR_OF_DAY) + ":" + start.get(Calendar.MINUTE));
         assertEquals(3, tee(main.mDbHelper, id, ann));
         assertEquals(-1, tee(main.mDbHelper, id, bob));
 
