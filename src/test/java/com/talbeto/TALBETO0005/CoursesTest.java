@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,12 +71,15 @@ public class CoursesTest {
         // Par 4 on both holes: 5 + 5 is +2, 4 + 3 is -1.
         recordRound(pinesId, "r1", holes, 5, 5);
         recordRound(pinesId, "r2", holes, 4, 3);
+        recordSwing("m1", holes[1]);
+        // Recorded swings are counted only with the video recording product.
+        APGInAppPurchaseManager.ProductVideoRecording.provideContent(new JSONObject().put("epid", APGInAppPurchaseManager.ProductVideoRecording.ProductId()));
         openCourses();
 
         assertEquals("2 " + main.getString(R.string.Courses), main.getSupportActionBar().getTitle().toString());
         ListView list = main.findViewById(R.id.ListView_Menu);
-        assertEquals("Aspen (0 Rounds)", rowText(list, 0));
-        assertEquals("Pines (2 Rounds, Best: +2, Worst: -1, Avg: Even)", rowText(list, 1));
+        assertEquals("Aspen (0 Rounds, 0 recorded swings)", rowText(list, 0));
+        assertEquals("Pines (2 Rounds, Best: +2, Worst: -1, Avg: Even, 1 recorded swings)", rowText(list, 1));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.imageView1).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageView1).getVisibility());
         snapshot("courses_list");
@@ -183,6 +187,29 @@ public class CoursesTest {
             assertSize(new File(editor.getFilesDir(), c.getString(9)), 200, 400);
             assertRed(new File(editor.getFilesDir(), c.getString(9)), 100, 50);
         }
+    }
+
+    @Test
+    public void cancellingTheEditorDropsTheUnsavedPictureAfterConfirming() throws Exception {
+        openCourses();
+        new TALBETOAppSettings(main, null).setConfirmCancel(true);
+        EditCourseActivity editor = addCourse("Pines", "Blue", "2");
+        editor.onActivityResult(103, Activity.RESULT_OK, new Intent().putExtra("data", picture(40, 20)));
+        File temp = file(editor.getFilesDir(), "IMG_Temp");
+        editor.findViewById(R.id.Button_Cancel).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.confirm_cancel_save_message), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(confirm.isShowing());
+        assertFalse(editor.isFinishing());
+        assertTrue(temp.exists());
+        editor.findViewById(R.id.Button_Cancel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        assertFalse(temp.exists());
+        assertNull(scalar("select CoursePicture from Course"));
     }
 
     @Test
@@ -304,10 +331,10 @@ public class CoursesTest {
         String pinesId = courseId("Pines");
         String[] holes = holeIds(pinesId);
         recordRound(pinesId, "r1", holes, 5, 5);
-        File swing = new File(main.getFilesDir(), "swing.mp4");
-        File shot = new File(main.getFilesDir(), "swing.jpg");
+        File swing = new File(main.getFilesDir(), "m1.mp4");
+        File shot = new File(main.getFilesDir(), "m1.jpg");
         assertTrue(swing.createNewFile() && shot.createNewFile());
-        db().execSQL("insert into Media (MediaId, CourseHoleId, MediaFilename, MediaFileSize, MediaFileDuration, MediaScreenshotFilename, MediaCapturedDT, CreateDateTime) values ('m1', ?, 'swing.mp4', 1, 1, 'swing.jpg', 0, 0)", new Object[]{holes[0]});
+        recordSwing("m1", holes[0]);
         File pic = new File(main.getFilesDir(), scalar("select CoursePicture from Course where CourseId = ?", pinesId));
         assertTrue(pic.exists());
         openCourses();
@@ -536,6 +563,11 @@ public class CoursesTest {
             db.execSQL("insert into GolfRoundScore (GolfRoundScoreId, GolfRoundId, CourseHoleId, PlayerId, GolfRoundScoreStrokes, CreateDateTime) values (?, ?, ?, 'p1', ?, 0)",
                     new Object[]{roundId + "s" + i, roundId, holes[i], strokes[i]});
         }
+    }
+
+    private static void recordSwing(String mediaId, String holeId) {
+        db().execSQL("insert into Media (MediaId, CourseHoleId, MediaFilename, MediaFileSize, MediaFileDuration, MediaScreenshotFilename, MediaCapturedDT, CreateDateTime) values (?, ?, ?, 1, 1, ?, 0, 0)",
+                new Object[]{mediaId, holeId, mediaId + ".mp4", mediaId + ".jpg"});
     }
 
     private void snapshot(String name) throws Exception {
