@@ -43,6 +43,13 @@ public class AboutFragment extends TALBETOFragment{
 		appDetailTextView.setText(appDetail);
 
 		initAdView();
+
+		// The main screen has its own toolbar, and the share buttons below call handlers only
+		// AboutActivity has.
+		getView().findViewById(R.id.toolbar).setVisibility(View.GONE);
+		getView().findViewById(R.id.Button_share_app_by_text_message).setVisibility(View.GONE);
+		getView().findViewById(R.id.Button_share_app_by_tweeter).setVisibility(View.GONE);
+		getView().findViewById(R.id.Button_share_app_by_facebook).setVisibility(View.GONE);
 		
 		// Listeners are wired in code because android:onClick attributes resolve to the activity,
 		// not the fragment.
@@ -111,9 +118,7 @@ public class AboutFragment extends TALBETOFragment{
 				
 				String messageBodyMask=getString(R.string.share_message_body);
 				
-				// Unlike the activity, this does not format the mask; the address is appended
-				// after a space.
-				String messageBody=messageBodyMask+" https://app-site.example";
+				String messageBody=String.format(messageBodyMask, "https://app-site.example");
 				
 				getTALBETOActivity().sendEmail(null,
 						  getString(R.string.share_app_by_email_subject),

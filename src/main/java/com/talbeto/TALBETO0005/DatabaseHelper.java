@@ -1773,7 +1773,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("eimdejlat.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course1) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course1) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1800,7 +1800,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("golf_t_off.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course2) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course2) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1825,7 +1825,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("ytk8xpgte.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course3) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course3) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1850,7 +1850,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("golf_green_md.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course4) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course4) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1875,7 +1875,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("golf_green_md2.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course5) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course5) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1900,7 +1900,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("golf_vector.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course6) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course6) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1925,7 +1925,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("golf_flag_19th_hole_red_md.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course7) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course7) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));
@@ -1950,7 +1950,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             newCourse.setCourseTee3SlopeRating(110);
 
             newCourse.setCoursePicture("a4tbke7y8c.png");
-            newPlayer.setPlayerEmail(mContext.getString(R.string.sample_course8) + "@golf.com");
+            newCourse.setCourseEmail(mContext.getString(R.string.sample_course8) + "@golf.com");
             newCourse.setCourseMaleESC(40.4f);
             newCourse.setCourseFemaleESC(36.4f);
             newCourse.setCoursePhone1Label(mContext.getString(R.string.sample_pro_shop));

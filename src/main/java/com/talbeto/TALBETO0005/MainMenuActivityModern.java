@@ -337,6 +337,9 @@ public class MainMenuActivityModern extends TALBETOActivity implements Navigatio
                 drawer.closeDrawer(GravityCompat.START);
             }
             return false;
+        } else if (id == R.id.nav_sample_data) {
+            showDialog(DIALOG_LOAD_SAMPLE_DATA_ID);
+            return false;
         }
 
         if(drawer != null) {

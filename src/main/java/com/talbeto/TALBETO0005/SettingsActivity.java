@@ -209,9 +209,6 @@ public class SettingsActivity extends TALBETOActivity implements
             {
                 APGNameValuePair nvp = (APGNameValuePair) parent.getItemAtPosition(pos);
                 mAppSettings.setRecordedSwingSortBy(nvp.getValue().toString());
-                // Rebuilds this spinner with a new adapter and listener, reading the list and
-                // selection from the stored value just written.
-                initRecordedSwingSortBySpinner();
             }
 
             public void onNothingSelected(AdapterView<?> arg0)
@@ -243,9 +240,6 @@ public class SettingsActivity extends TALBETOActivity implements
             {
                 APGNameValuePair nvp = (APGNameValuePair) parent.getItemAtPosition(pos);
                 mAppSettings.setRecordedSwingGroupBy(nvp.getValue().toString());
-                // Rebuilds this spinner with a new adapter and listener, reading the list and
-                // selection from the stored value just written.
-                initRecordedSwingGroupBySpinner();
             }
 
             public void onNothingSelected(AdapterView<?> arg0)
@@ -277,9 +271,6 @@ public class SettingsActivity extends TALBETOActivity implements
             {
                 APGNameValuePair nvp = (APGNameValuePair) parent.getItemAtPosition(pos);
                 mAppSettings.setDistanceUnit(nvp.getValue().toString());
-                // Rebuilds this spinner with a new adapter and listener, reading the list and
-                // selection from the stored value just written.
-                initDistanceUnitSpinner();
             }
 
             public void onNothingSelected(AdapterView<?> arg0)
