@@ -666,12 +666,11 @@ public class APGCourse implements Serializable {
     }
 
     /**
-     * The token is the current time in milliseconds. Two ids built within the same millisecond are
-     * identical.
+     * The token is the current time in milliseconds, never the same twice (HelperMethods.uniqueTimeMillis).
      */
     public String buildCourseId() {
         String unique = "";
-        unique = unique + System.currentTimeMillis();
+        unique = unique + HelperMethods.uniqueTimeMillis();
         return buildCourseId(unique);
     }
 

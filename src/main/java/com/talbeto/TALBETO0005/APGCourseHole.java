@@ -572,11 +572,11 @@ public class APGCourseHole implements Serializable {
   }
   
   /**
-   * The variable part is the current time in milliseconds, so two ids built within the same
-   * millisecond are equal.
+   * The variable part is the current time in milliseconds, never the same twice
+   * (HelperMethods.uniqueTimeMillis).
    */
   public String buildCourseHoleId() {
-    String lTime = String.valueOf(System.currentTimeMillis());
+    String lTime = String.valueOf(HelperMethods.uniqueTimeMillis());
     return buildCourseHoleId(lTime);
   }
   

@@ -386,11 +386,11 @@ public class APGGolfRound implements Serializable {
     }
 
     /**
-     * The id is based on the current time in milliseconds. Two calls within the same millisecond
-     * produce the same id.
+     * The id is based on the current time in milliseconds, never the same twice
+     * (HelperMethods.uniqueTimeMillis).
      */
     public String buildGolfRoundId(){
-        return this.buildGolfRoundId("" + System.currentTimeMillis());
+        return this.buildGolfRoundId("" + HelperMethods.uniqueTimeMillis());
     }
 
     /**

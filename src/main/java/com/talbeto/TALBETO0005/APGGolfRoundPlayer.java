@@ -64,11 +64,11 @@ public class APGGolfRoundPlayer implements Serializable {
     }
 
     /**
-     * The id is based on the current time in milliseconds. Two calls within the same millisecond
-     * produce the same id.
+     * The id is based on the current time in milliseconds, never the same twice
+     * (HelperMethods.uniqueTimeMillis).
      */
     public String buildGolfRoundPlayerId() {
-        return this.buildGolfRoundPlayerId("" + System.currentTimeMillis());
+        return this.buildGolfRoundPlayerId("" + HelperMethods.uniqueTimeMillis());
     }
 
     public Boolean hasGolfRoundPlayerId() {

@@ -339,12 +339,12 @@ public class APGGolfRoundScore implements Serializable {
         return "tmg_grs_[d].tmgroundscore".replace("[d]", Variable);
     }
     /**
-     * Uses the current time in milliseconds as the unique part. Two ids built within the same
-     * millisecond are equal.
+     * Uses the current time in milliseconds as the unique part, never the same twice
+     * (HelperMethods.uniqueTimeMillis).
      */
     public String buildGolfRoundScoreId()
     {
-        return this.buildGolfRoundScoreId(System.currentTimeMillis() + "");
+        return this.buildGolfRoundScoreId(HelperMethods.uniqueTimeMillis() + "");
     }
 
     public Boolean hasGolfRoundScoreId() {  return DatabaseHelper.stringHasValue(getGolfRoundScoreId()); }

@@ -176,13 +176,13 @@ class APGMedia implements Serializable
 		return "tmg_me_[d].tmgmedia".replace("[d]", guid);
 	}
 	/**
-	 * Two calls within the same millisecond produce the same id.
+	 * Never the same twice (HelperMethods.uniqueTimeMillis).
 	 */
 	public
 	String buildMediaId()
 	{
 		// Uses the current time in milliseconds as the unique part of the id
-		return buildMediaId(System.currentTimeMillis() + "");
+		return buildMediaId(HelperMethods.uniqueTimeMillis() + "");
 	}
 
 	/**

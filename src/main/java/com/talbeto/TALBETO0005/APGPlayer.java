@@ -184,9 +184,9 @@ public class APGPlayer implements Serializable {
 	}
 
 	public String buildPlayerId() {
-		// Uses the current time in milliseconds as the suffix, so two calls within the same
-		// millisecond return the same id.
-		return buildPlayerId("" + System.currentTimeMillis());
+		// Uses the current time in milliseconds as the suffix, never the same twice
+		// (HelperMethods.uniqueTimeMillis).
+		return buildPlayerId("" + HelperMethods.uniqueTimeMillis());
 	}
 
 	// => getters/setters/has

@@ -392,6 +392,18 @@ public class HelperMethods {
         return UUID.randomUUID().toString();
     }
 
+    private static long lastIdTime;
+
+    /**
+     * The current time in milliseconds, moved past the last value handed out, so ids built from it
+     * stay unique when rows are added faster than one a millisecond (holes of a new course, sample
+     * data).
+     */
+    public static synchronized long uniqueTimeMillis() {
+        lastIdTime = Math.max(System.currentTimeMillis(), lastIdTime + 1);
+        return lastIdTime;
+    }
+
     public static boolean isTV(Context context) {
         UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
