@@ -71,14 +71,15 @@ public class ListCoursesActivityArrayAdapter extends ArrayAdapter<APGCourse>
 		{
 			subtxt = o.getTotalRounds() + " " + context.getString(R.string.Rounds);
 
-			if (o.getMaxScore() != null)
-			{
-				subtxt += ", " + context.getString(R.string.best) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMaxScore()), context);
-			}
-
+			// Scores are strokes against par, so the best is the lowest.
 			if (o.getMinScore() != null)
 			{
-				subtxt += ", " + context.getString(R.string.worst) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMinScore()), context);
+				subtxt += ", " + context.getString(R.string.best) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMinScore()), context);
+			}
+
+			if (o.getMaxScore() != null)
+			{
+				subtxt += ", " + context.getString(R.string.worst) + ": " + DatabaseHelper.handleScoreDisplay(Long.parseLong(o.getMaxScore()), context);
 			}
 
 			if (o.getAvgScore() != null)

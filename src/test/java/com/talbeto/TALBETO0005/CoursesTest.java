@@ -79,7 +79,7 @@ public class CoursesTest {
         assertEquals("2 " + main.getString(R.string.Courses), main.getSupportActionBar().getTitle().toString());
         ListView list = main.findViewById(R.id.ListView_Menu);
         assertEquals("Aspen (0 Rounds, 0 recorded swings)", rowText(list, 0));
-        assertEquals("Pines (2 Rounds, Best: +2, Worst: -1, Avg: Even, 1 recorded swings)", rowText(list, 1));
+        assertEquals("Pines (2 Rounds, Best: -1, Worst: +2, Avg: Even, 1 recorded swings)", rowText(list, 1));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.imageView1).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageView1).getVisibility());
         snapshot("courses_list");

@@ -272,9 +272,9 @@ public class SettingsAboutHelpTest {
         }
 
         about.findViewById(R.id.Button_CompanyWebsite).performClick();
-        assertEquals(TALBETOActivity.about_contactus_website, shadowOf(main).getNextStartedActivity().getStringExtra("target"));
+        assertEquals(TALBETOFragment.about_contactus_website, shadowOf(main).getNextStartedActivity().getStringExtra("target"));
         about.findViewById(R.id.Button_ProductWebsite).performClick();
-        assertEquals(TALBETOActivity.product_website, shadowOf(main).getNextStartedActivity().getStringExtra("target"));
+        assertEquals(TALBETOFragment.product_website, shadowOf(main).getNextStartedActivity().getStringExtra("target"));
 
         about.findViewById(R.id.Button_ContactUs).performClick();
         Intent mail = chosen(shadowOf(main).getNextStartedActivity());
