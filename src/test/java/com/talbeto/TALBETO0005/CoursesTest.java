@@ -138,8 +138,8 @@ public class CoursesTest {
     public void editCourseStoresContactDetailsAndPictureFromCameraPickerAndRotation() throws Exception {
         openCourses();
         addCourse("Pines", "Blue", "2");
-        // A course with no contact values has only Edit: a tap opens the editor.
-        EditCourseActivity editor = openCourseEditorFromRow(0);
+        EditCourseActivity editor = Robolectric.buildActivity(EditCourseActivity.class,
+                chooseRowAction(main.findViewById(R.id.ListView_Menu), "Edit")).setup().get();
         type(editor, R.id.EditText_CourseAddress, "1 Fairway Rd");
         type(editor, R.id.EditText_CourseEmail, "pro@pines.example");
         type(editor, R.id.EditText_CoursePhone1Label, "Shop");
@@ -220,7 +220,7 @@ public class CoursesTest {
         List<String> titles = rowMenuTitles(list);
         System.out.println("Row menu: " + titles);
         assertEquals("Open Website - https://pines.example", titles.get(0));
-        assertEquals(10, titles.size());
+        assertEquals(11, titles.size());
 
         Intent web = chooseRowAction(list, "Open Website");
         assertEquals(WebBrowserActivity.class.getName(), web.getComponent().getClassName());
@@ -368,6 +368,13 @@ public class CoursesTest {
         assertFalse(pic.exists());
         assertFalse(swing.exists());
         assertFalse(shot.exists());
+
+        // One course goes from its row menu, once confirmed.
+        chooseRowAction(list, main.getString(R.string.remove_title));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.settle();
+        assertEquals("0", scalar("select count(*) from Course where CourseName = 'Birch'"));
+        assertEquals("0 " + main.getString(R.string.Courses), main.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -433,12 +440,6 @@ public class CoursesTest {
             main.onActivityResult(ListCoursesFragment.ENTRY_UPDATE_ID, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
             TestApp.settle();
         }
-    }
-
-    private EditCourseActivity openCourseEditorFromRow(int position) {
-        ListView list = main.findViewById(R.id.ListView_Menu);
-        list.performItemClick(row(list, position), position, position);
-        return Robolectric.buildActivity(EditCourseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private List<String> rowMenuTitles(ListView list) {
