@@ -54,14 +54,6 @@ import java.util.UUID;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MediaTest {
 
-    /** FileProvider keeps its roots in a static cache, which would still hold an earlier test's files directory. */
-    @org.junit.Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     // ---- helpers: the product, data, the user's taps ----
 
     static void own() throws Exception {

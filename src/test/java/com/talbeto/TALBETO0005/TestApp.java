@@ -22,6 +22,14 @@ public class TestApp {
         APGInAppPurchaseManager.ProductAdFree = null;
         APGInAppPurchaseManager.AllProducts.clear();
         APGInAppPurchaseManager._PurchaseHistory = null;
+        // FileProvider keeps its roots in a static cache, which would still hold an earlier test's files directory.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         startService();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
