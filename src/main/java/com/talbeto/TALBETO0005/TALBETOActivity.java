@@ -205,39 +205,17 @@ public class TALBETOActivity extends AppCompatActivity {
             case NOTIFICATION_VERSION_HELP_ID:
                 return noticeDialog(id, R.string.whats_new_title, R.string.whats_new_message);
             case NOTIFICATION_TMMSTORE_ID:
-                return new AlertDialog.Builder(this)
-                        .setIcon(android.R.drawable.ic_dialog_info)
-                        .setTitle(R.string.tmm_store_alert_title)
-                        .setMessage(R.string.notification_tmmstore_message)
-                        .setPositiveButton(R.string.goto_store_button_text, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                removeDialog(NOTIFICATION_TMMSTORE_ID);
-                                startTMMStoreActivity();
-                            }
-                        })
-                        .setNegativeButton(R.string.cancel_button_text, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                removeDialog(NOTIFICATION_TMMSTORE_ID);
-                            }
-                        })
-                        .create();
+                return offerDialog(id, R.string.tmm_store_alert_title, R.string.notification_tmmstore_message, R.string.goto_store_button_text, new Runnable() {
+                    public void run() {
+                        startTMMStoreActivity();
+                    }
+                });
             case NOTIFICATION_SUBMIT_REVIEW_ID:
-                return new AlertDialog.Builder(this)
-                        .setIcon(android.R.drawable.ic_dialog_info)
-                        .setTitle(R.string.notification_submit_review_title)
-                        .setMessage(R.string.notification_submit_review_message)
-                        .setPositiveButton(R.string.submit_review_button_text, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                removeDialog(NOTIFICATION_SUBMIT_REVIEW_ID);
-                                startSubmitReviewActivity();
-                            }
-                        })
-                        .setNegativeButton(R.string.cancel_button_text, new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                removeDialog(NOTIFICATION_SUBMIT_REVIEW_ID);
-                            }
-                        })
-                        .create();
+                return offerDialog(id, R.string.notification_submit_review_title, R.string.notification_submit_review_message, R.string.submit_review_button_text, new Runnable() {
+                    public void run() {
+                        startSubmitReviewActivity();
+                    }
+                });
             case NOTIFICATION_TIP1_ID:
                 return noticeDialog(id, R.string.notification_tip_title, R.string.notification_tip1_message);
             case NOTIFICATION_TIP2_ID:
@@ -275,15 +253,26 @@ public class TALBETOActivity extends AppCompatActivity {
     /**
      * Offers a product; the store opens with that product preselected.
      */
-    private Dialog productDialog(final int id, int title, int message, final TMMStoreLoadSettings tmmStoreLoadSettings) {
+    private Dialog productDialog(int id, int title, int message, final TMMStoreLoadSettings tmmStoreLoadSettings) {
+        return offerDialog(id, title, message, R.string.goto_store_button_text, new Runnable() {
+            public void run() {
+                startTMMStoreActivity(tmmStoreLoadSettings);
+            }
+        });
+    }
+
+    /**
+     * A notice whose positive button runs the offered action; Cancel only closes it.
+     */
+    private Dialog offerDialog(final int id, int title, int message, int button, final Runnable action) {
         return new AlertDialog.Builder(this)
-                .setIcon(android.R.drawable.ic_dialog_alert)
+                .setIcon(android.R.drawable.ic_dialog_info)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(R.string.goto_store_button_text, new DialogInterface.OnClickListener() {
+                .setPositiveButton(button, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         removeDialog(id);
-                        startTMMStoreActivity(tmmStoreLoadSettings);
+                        action.run();
                     }
                 })
                 .setNegativeButton(R.string.cancel_button_text, new DialogInterface.OnClickListener() {
