@@ -1,7 +1,6 @@
-// Stand-in for Google Play Billing's Purchase: not the vendor's code; a purchase read from its JSON (this stand-in never reports one).
+// Stand-in for Google Play Billing's Purchase: not the vendor's code; a purchase and its JSON (this stand-in never reports one).
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -12,13 +11,8 @@ public class Purchase {
         int PURCHASED = 1;
     }
 
-    private final String mOriginalJson;
-    private final JSONObject mParsedJson;
-
-    public Purchase(String originalJson) throws JSONException {
-        mOriginalJson = originalJson;
-        mParsedJson = new JSONObject(originalJson);
-    }
+    private String mOriginalJson;
+    private JSONObject mParsedJson;
 
     public String getOriginalJson() {
         return mOriginalJson;

@@ -1237,8 +1237,8 @@ public class APGCourse implements Serializable {
 
     /**
      * Builds the action menu in a fixed order: website, directions, email, then phone 3, 2 and 1
-     * with call before text, then edit and delete. Each contact action appears only when its value
-     * is non-empty. Edit and delete are always present, so the list is never empty.
+     * with call before text, and edit last. Each contact action appears only when its value is
+     * non-empty. Edit is always present, so the list is never empty.
      */
     public ArrayList<APGAction> getActionList(Context context)
     {
@@ -1296,7 +1296,6 @@ public class APGCourse implements Serializable {
         // Edit carries an empty payload because it acts on the course itself, not on a contact
         // value.
         actionItems.add(new APGAction(context.getString(R.string.edit), "", APGAction.eActionType.Edit));
-        actionItems.add(new APGAction(context.getString(R.string.remove_title), "", APGAction.eActionType.Delete));
 
         return actionItems;
     }

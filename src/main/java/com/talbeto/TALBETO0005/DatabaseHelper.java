@@ -5825,8 +5825,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     public int deleteGolfRound(APGGolfRound rec, boolean replaceModifiedDateTime) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // First delete the round's players
+        // First delete the round's players and their scores
         db.delete("GolfRoundPlayer", "GolfRoundId=?", new String[]{String.valueOf(rec.getGolfRoundId())});
+        db.delete("GolfRoundScore", "GolfRoundId=?", new String[]{String.valueOf(rec.getGolfRoundId())});
         // Delete any media attached to this round
         String filter = " where a.GolfRoundId = " + DatabaseUtils.sqlEscapeString(String.valueOf(rec.getGolfRoundId()));
         // This filter is SQL text rather than a bound argument, so the id is escaped into it as a

@@ -288,18 +288,6 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
                 // has started, so a pending permission request can still find the course.
                 selectedItem = null;
                 break;
-            // selectedItem stays set: onPositiveButtonClick (alert 504) deletes it.
-            case Delete:
-                TALBETOAlert alert = new TALBETOAlert();
-                alert.setCommunicator(this);
-                alert.setAlertID(504);
-                alert.setIcon(android.R.drawable.ic_dialog_alert);
-                alert.setTitle(R.string.delete_warning_title);
-                alert.setMessage(R.string.delete_warning_message);
-                alert.setPositiveButtonTitle(R.string.ok_button_text);
-                alert.setNegativeButtonTitle(R.string.cancel_button_text);
-                alert.show(this.getFragmentManager(), "delete");
-                break;
 
         }
         return true;
@@ -509,10 +497,6 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
             }
             // Reloads from the database so the list and the title count no longer show the deleted
             // courses.
-            loadData(true);
-        } else if (dialog.getAlertID() == 504) {
-            mDbHelper.deleteCourse(selectedItem, false);
-            selectedItem = null;
             loadData(true);
         }
     }

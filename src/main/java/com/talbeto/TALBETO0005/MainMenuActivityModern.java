@@ -304,8 +304,8 @@ public class MainMenuActivityModern extends TALBETOActivity implements Navigatio
             drawer.closeDrawer(GravityCompat.START);
         }
 
-        // Fragment entries return true. Settings, help and store open other activities and return
-        // false, so the drawer does not mark them as selected. An unlisted id closes the drawer
+        // Fragment entries return true. Settings, help and store open other activities, and sample
+        // data opens a dialog; these return false, so the drawer does not mark them as selected. An unlisted id closes the drawer
         // and returns true without changing the fragment.
         if (id == R.id.nav_rounds) {
             this.loadListRoundsFragment();
@@ -491,6 +491,7 @@ public class MainMenuActivityModern extends TALBETOActivity implements Navigatio
 
         protected void onPostExecute(String nothing) {
             loadDefaultFragment();
+            showDialog(DIALOG_LOAD_SAMPLE_DATA_COMPLETE_ID);
         }
     }
 

@@ -18,6 +18,9 @@ import com.talbeto.TALBETO0005.util.IabResult;
 import com.talbeto.TALBETO0005.util.Inventory;
 import com.talbeto.TALBETO0005.util.Purchase;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,5 +234,15 @@ public class ManagePurchasesActivity extends TALBETOActivity {
     }
 
     public void loadProductList() {
+        mAvailableProducts = new ArrayList<Purchase>();
+
+        JSONArray oPurchases = APGInAppPurchaseManager.purchaseHistory();
+        for (int i = 0; i < oPurchases.length(); i++) {
+            JSONObject oPurchase = oPurchases.optJSONObject(i);
+            mAvailableProducts.add(new Purchase(oPurchase.optString("packageName"), oPurchase.optString("productId"), oPurchase.optString("developerPayload")));
+        }
+
+        mListviewEntries.setAdapter(new ManagePurchasesActivityArrayAdapter(this, android.R.layout.simple_list_item_multiple_choice, mAvailableProducts));
+        mListviewEntries.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     }
 }

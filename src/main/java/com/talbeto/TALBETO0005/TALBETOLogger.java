@@ -243,6 +243,18 @@ public class TALBETOLogger {
     private static final long T = G * K;
 
     public void writeToLogFile(String message) {
+        try {
+            File file=mContext.getFileStreamPath(this.mLogFileName);
+
+            // true means append: each message adds one line after the earlier ones.
+            FileWriter writer = new FileWriter(file, true);
+            writer.write(sdf.format(new java.util.Date()) + " " + message + "\n");
+
+            writer.flush();
+            writer.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 }

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +81,6 @@ public class CoursesTest {
         assertEquals("Pines (2 Rounds, Best: -1, Worst: +2, Avg: Even, 1 recorded swings)", rowText(list, 1));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.imageView1).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageView1).getVisibility());
-        snapshot("courses_list");
     }
 
     @Test
@@ -138,8 +136,8 @@ public class CoursesTest {
     public void editCourseStoresContactDetailsAndPictureFromCameraPickerAndRotation() throws Exception {
         openCourses();
         addCourse("Pines", "Blue", "2");
-        EditCourseActivity editor = Robolectric.buildActivity(EditCourseActivity.class,
-                chooseRowAction(main.findViewById(R.id.ListView_Menu), "Edit")).setup().get();
+        // A course with no contact values has only Edit: a tap opens the editor.
+        EditCourseActivity editor = openCourseEditorFromRow(0);
         type(editor, R.id.EditText_CourseAddress, "1 Fairway Rd");
         type(editor, R.id.EditText_CourseEmail, "pro@pines.example");
         type(editor, R.id.EditText_CoursePhone1Label, "Shop");
@@ -220,7 +218,7 @@ public class CoursesTest {
         List<String> titles = rowMenuTitles(list);
         System.out.println("Row menu: " + titles);
         assertEquals("Open Website - https://pines.example", titles.get(0));
-        assertEquals(11, titles.size());
+        assertEquals(10, titles.size());
 
         Intent web = chooseRowAction(list, "Open Website");
         assertEquals(WebBrowserActivity.class.getName(), web.getComponent().getClassName());
@@ -368,23 +366,6 @@ public class CoursesTest {
         assertFalse(pic.exists());
         assertFalse(swing.exists());
         assertFalse(shot.exists());
-
-        // One course goes from its row menu, once confirmed.
-        chooseRowAction(list, main.getString(R.string.remove_title));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.settle();
-        assertEquals("0", scalar("select count(*) from Course where CourseName = 'Birch'"));
-        assertEquals("0 " + main.getString(R.string.Courses), main.getSupportActionBar().getTitle().toString());
-    }
-
-    @Test
-    public void menuSettingsAndHelpOpenTheirScreens() {
-        openCourses();
-        fragment().onOptionsItemSelected(new RoboMenuItem(R.id.menu_settings_listentries));
-        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
-        fragment().onOptionsItemSelected(new RoboMenuItem(R.id.menu_help_listentries));
-        assertEquals(HelpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----
@@ -440,6 +421,12 @@ public class CoursesTest {
             main.onActivityResult(ListCoursesFragment.ENTRY_UPDATE_ID, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
             TestApp.settle();
         }
+    }
+
+    private EditCourseActivity openCourseEditorFromRow(int position) {
+        ListView list = main.findViewById(R.id.ListView_Menu);
+        list.performItemClick(row(list, position), position, position);
+        return Robolectric.buildActivity(EditCourseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private List<String> rowMenuTitles(ListView list) {
@@ -571,12 +558,4 @@ public class CoursesTest {
                 new Object[]{mediaId, holeId, mediaId + ".mp4", mediaId + ".jpg"});
     }
 
-    private void snapshot(String name) throws Exception {
-        View window = main.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new android.graphics.Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream(new File("target/" + name + ".png"))) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }

@@ -18,7 +18,6 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
@@ -196,13 +195,6 @@ public class PlayersTest {
         openPlayers(main);
         assertEquals("Ann (3 Rounds, Best: +5, Worst: +10, Avg: +7, Handicap: 6.4, 1 " + main.getString(R.string.recorded_swings) + ")", rowText(main, 0));
         assertEquals("Bob (0 Rounds, 0 " + main.getString(R.string.recorded_swings) + ")", rowText(main, 1));
-
-        View window = main.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
-        try (FileOutputStream out = new FileOutputStream("target/players.png")) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     @Test

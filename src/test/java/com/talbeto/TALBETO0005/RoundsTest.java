@@ -447,9 +447,15 @@ public class RoundsTest {
     public void deleteOneRoundFromItsMenuOrSeveralSelected() {
         MainMenuActivityModern main = TestApp.start();
         String c = course(main.mDbHelper, "Pine Hills", 3, "White", "Red");
-        round(main.mDbHelper, c, START);
-        round(main.mDbHelper, c, START + 1000);
-        round(main.mDbHelper, c, START + 2000);
+        String ann = player(main.mDbHelper, "Ann");
+        for (long start : new long[]{START, START + 1000, START + 2000}) {
+            APGGolfRoundScore score = new APGGolfRoundScore();
+            score.setGolfRoundId(round(main.mDbHelper, c, start, ann, 1));
+            score.setPlayerId(ann);
+            score.setCourseHoleId(main.mDbHelper.getAllCourseHoles(c).get(0).getCourseHoleId());
+            score.setGolfRoundScoreStrokes(4);
+            main.mDbHelper.AddGolfRoundScore(score, false);
+        }
         showRounds(main);
         assertEquals("3 " + main.getString(R.string.Rounds), title(main));
 
@@ -457,6 +463,7 @@ public class RoundsTest {
         confirm();
         assertEquals("2 " + main.getString(R.string.Rounds), title(main));
         assertEquals(2, roundsList(main).getCount());
+        assertEquals(2, main.mDbHelper.getGolfRoundScoreCount());
 
         ListRoundsFragment rounds = (ListRoundsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         rounds.onOptionsItemSelected(new RoboMenuItem(R.id.menu_delete));
@@ -466,6 +473,7 @@ public class RoundsTest {
         confirm();
         assertEquals("0 " + main.getString(R.string.Rounds), title(main));
         assertEquals(0, main.mDbHelper.getGolfRoundCount());
+        assertEquals(0, main.mDbHelper.getGolfRoundScoreCount());
     }
 
     @Test

@@ -50,6 +50,9 @@ public class SampleDataAndFilterTest {
             TestApp.settle();
         }
 
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Done!", shadowOf(done).getMessage().toString());
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNull(main.mWaitScreenDialog);
         assertEquals(loaded, main.getSupportActionBar().getTitle().toString());
         assertEquals(23, ((ListView) main.findViewById(R.id.ListView_Menu)).getCount());

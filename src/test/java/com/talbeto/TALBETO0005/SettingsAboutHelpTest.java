@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Scanner;
 
 /** Settings, About, Help and the add-on notices, each reached from the app's main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -257,7 +258,7 @@ public class SettingsAboutHelpTest {
     // About
 
     @Test
-    public void aboutShowsTheBuildAndItsButtonsOpenSitesMailAndReview() {
+    public void aboutShowsTheBuildAndItsButtonsOpenSitesMailAndReview() throws Exception {
         MainMenuActivityModern main = TestApp.start();
         main.onNavigationItemSelected(drawer(main).findItem(R.id.nav_about));
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -280,6 +281,12 @@ public class SettingsAboutHelpTest {
         Intent mail = chosen(shadowOf(main).getNextStartedActivity());
         assertEquals(TALBETOActivity.tech_support_email_address, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(main.applicationAndAdroidInformation()));
+        // The log the app has written since its start goes along.
+        Uri log = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(main.mLogger.logFileUri(), log);
+        String logged = new Scanner(main.getContentResolver().openInputStream(log)).useDelimiter("\\A").next();
+        System.out.println("Log attached: " + log + "\n" + logged.substring(0, Math.min(400, logged.length())));
+        assertTrue(logged.contains(" Begin ListRoundsFragment.loadData()\n"));
 
         about.findViewById(R.id.Button_submit_reivew_button_title).performClick();
         assertEquals(Uri.parse("market://details?id=" + main.getPackageName()), shadowOf(main).getNextStartedActivity().getData());
@@ -317,6 +324,12 @@ public class SettingsAboutHelpTest {
         assertTrue(message(ask).contains(about.applicationAndAdroidInformation()));
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         layout();
+        // The log the activity wrote exists, so the attach dialog asks next; Delete removes it.
+        AlertDialog attach = latestAlert();
+        assertEquals(about.getString(R.string.about_contactus_email_log_file_exists_message), message(attach));
+        attach.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        layout();
+        assertFalse(about.mLogger.logFileExists());
         Intent mail = chosen(shadowOf(about).getNextStartedActivity());
         assertFalse(mail.getStringExtra(Intent.EXTRA_TEXT).contains(about.applicationAndAdroidInformation()));
         assertNull(mail.getParcelableExtra(Intent.EXTRA_STREAM));

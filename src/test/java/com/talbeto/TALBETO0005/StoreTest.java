@@ -279,4 +279,15 @@ public class StoreTest {
         assertFalse(video.HasPurchasedProduct());
         assertFalse(file.exists());
     }
+
+    @Test
+    public void managePurchasesListsTheKnownPurchasesAndTogglesThem() {
+        main.startManagePurchasesActivity();
+        ManagePurchasesActivity manage = Robolectric.buildActivity(ManagePurchasesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = manage.findViewById(R.id.ListView_Entries);
+        // The billing stand-in holds no purchases.
+        assertEquals(0, list.getCount());
+        assertEquals(ListView.CHOICE_MODE_MULTIPLE, list.getChoiceMode());
+        assertTrue(manage.onOptionsItemSelected(new RoboMenuItem(R.id.menu_toggle_selected)));
+    }
 }

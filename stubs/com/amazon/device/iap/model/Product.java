@@ -2,13 +2,8 @@
 package com.amazon.device.iap.model;
 
 public class Product {
-    private final String mSku;
-    private final String mPrice;
-
-    public Product(String sku, String price) {
-        mSku = sku;
-        mPrice = price;
-    }
+    private String mSku;
+    private String mPrice;
 
     public String getSku() {
         return mSku;

@@ -5,17 +5,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Receipt {
-    private final String mReceiptId;
-    private final String mSku;
-    private final ProductType mProductType;
-    private final boolean mCanceled;
-
-    public Receipt(String receiptId, String sku, ProductType productType, boolean canceled) {
-        mReceiptId = receiptId;
-        mSku = sku;
-        mProductType = productType;
-        mCanceled = canceled;
-    }
+    private String mReceiptId;
+    private String mSku;
+    private ProductType mProductType;
+    private boolean mCanceled;
 
     public String getReceiptId() {
         return mReceiptId;
