@@ -305,8 +305,8 @@ public class MainMenuActivityModern extends TALBETOActivity implements Navigatio
         }
 
         // Fragment entries return true. Settings, help and store open other activities, and sample
-        // data opens a dialog; these return false, so the drawer does not mark them as selected. An unlisted id closes the drawer
-        // and returns true without changing the fragment.
+        // data opens a dialog; these return false, so the drawer does not mark them as selected.
+        // An unlisted id closes the drawer and returns true without changing the fragment.
         if (id == R.id.nav_rounds) {
             this.loadListRoundsFragment();
         } else if (id == R.id.nav_courses) {

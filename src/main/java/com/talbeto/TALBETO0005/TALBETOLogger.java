@@ -11,6 +11,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -248,7 +249,7 @@ public class TALBETOLogger {
 
             // true means append: each message adds one line after the earlier ones.
             FileWriter writer = new FileWriter(file, true);
-            writer.write(sdf.format(new java.util.Date()) + " " + message + "\n");
+            writer.write(sdf.format(new Date()) + " " + message + "\n");
 
             writer.flush();
             writer.close();
