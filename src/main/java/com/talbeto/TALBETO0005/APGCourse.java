@@ -198,8 +198,8 @@ public class APGCourse implements Serializable {
         setCourseTee10Rating(cursor.getFloat(cursor.getColumnIndex("CourseTee10Rating")));
         setCourseTee10SlopeRating(cursor.getInt(cursor.getColumnIndex("CourseTee10SlopeRating")));
 
-        setCourseMaleESC(cursor.getInt(cursor.getColumnIndex("CourseMaleESC")));
-        setCourseFemaleESC(cursor.getInt(cursor.getColumnIndex("CourseFemaleESC")));
+        setCourseMaleESC(cursor.getFloat(cursor.getColumnIndex("CourseMaleESC")));
+        setCourseFemaleESC(cursor.getFloat(cursor.getColumnIndex("CourseFemaleESC")));
 
         setTotalRecordedSwings(cursor.getInt(cursor.getColumnIndex("TotalRecordedSwings")));
         setTotalRounds(cursor.getInt(cursor.getColumnIndex("TotalRounds")));
@@ -1259,7 +1259,7 @@ public class APGCourse implements Serializable {
 
         //send an email to the course
         if (DatabaseHelper.stringHasValue(getCourseEmail())) {
-            actionItems.add(new APGAction(context.getString(R.string.email), getCourseEmail() + " - " + getCourseEmail(), APGAction.eActionType.Email));
+            actionItems.add(new APGAction(context.getString(R.string.email) + " - " + getCourseEmail(), getCourseEmail(), APGAction.eActionType.Email));
         }
 
         //do this if it is NOT Amazon
