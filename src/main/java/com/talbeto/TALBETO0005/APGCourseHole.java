@@ -246,6 +246,9 @@ public class APGCourseHole implements Serializable {
       if (pBundle.containsKey("_CourseHolePosition") && !lIsCopy.booleanValue()) {
         setCourseHolePosition(pBundle.getInt("_CourseHolePosition"));
       }
+      if (pBundle.containsKey("_CourseHolePar") && !lIsCopy.booleanValue()) {
+        setCourseHolePar(pBundle.getInt("_CourseHolePar"));
+      }
       if (pBundle.containsKey("_CourseHolePictures") && !lIsCopy.booleanValue()) {
         setCourseHolePictures(pBundle.getString("_CourseHolePictures"));
       }
@@ -1356,7 +1359,7 @@ public class APGCourseHole implements Serializable {
     int lCourseTee = getCourseTee();
     if (lCourseTee > 0) {
       APGCourseTeeDetails lCourseTeeDetails = DatabaseHelper.teeLabelAndDistanceToKeyValuePair(this, getCourseTee());
-      if (lCourseTeeDetails.getCourseHoleTeeDistance() > 0) {
+      if (lCourseTeeDetails != null && lCourseTeeDetails.getCourseHoleTeeDistance() > 0) {
         lDistance = lCourseTeeDetails.getCourseHoleTeeDistance()+"";
       }
     }
@@ -1372,7 +1375,7 @@ public class APGCourseHole implements Serializable {
     int lCourseTee = getCourseTee();
     if (lCourseTee > 0) {
       APGCourseTeeDetails lCourseTeeDetails = DatabaseHelper.teeLabelAndDistanceToKeyValuePair(this, getCourseTee());
-      lPar = lCourseTeeDetails.getCourseHoleTeePar();
+      lPar = lCourseTeeDetails != null ? lCourseTeeDetails.getCourseHoleTeePar() : 0;
     }
     return lPar;
   }
