@@ -603,10 +603,12 @@ class APGMedia implements Serializable
 		if(DatabaseHelper.stringHasValue(getTempMediaScreenshotFilename()))
 		{
 			// Derives the name from the video name. For example, "Media_1.mp4" becomes
-			// "Media_1.jpg". This needs getMediaFilename() to be set already, which the block
-			// above ensures only when a temp video exists.
+			// "Media_1.jpg". When no video name is set, a freshly created video name is used as
+			// the base instead, without assigning it to the media filename.
 			if(!DatabaseHelper.stringHasValue(getMediaScreenshotFilename()))
-				setMediaScreenshotFilename(getMediaFilename().replace(".mp4", ".jpg"));
+				setMediaScreenshotFilename((DatabaseHelper.stringHasValue(getMediaFilename())
+						? getMediaFilename()
+						: TALBETOActivity.createVideoFilename(media_image_prefix)).replace(".mp4", ".jpg"));
 
 			DatabaseHelper.moveFile(photoFolder + getTempMediaScreenshotFilename(),
 									photoFolder + getMediaScreenshotFilename());
