@@ -71,9 +71,11 @@ public class APGRoundedImageView extends ImageView {
     }
 
     private void loadBitmap() {
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) getDrawable();
+        BitmapDrawable bitmapDrawable = getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
         if (bitmapDrawable != null)
             image = bitmapDrawable.getBitmap();
+        else
+            image = null;
     }
 
     @Override
@@ -123,9 +125,12 @@ public class APGRoundedImageView extends ImageView {
 
         if (specMode == View.MeasureSpec.EXACTLY) {
             result = specSize;
+        } else if (specMode == View.MeasureSpec.AT_MOST) {
+            result = specSize;
         } else {
-            // When the size is not EXACTLY, this reuses the previous viewWidth, which starts at 0.
-            result = viewWidth;
+            // When the size is UNSPECIFIED, this reuses the previous viewWidth, which starts at 0,
+            // plus the border on both sides.
+            result = viewWidth + (borderWidth * 2);
         }
 
         return result;
@@ -138,8 +143,10 @@ public class APGRoundedImageView extends ImageView {
 
         if (specMode == View.MeasureSpec.EXACTLY) {
             result = specSize;
+        } else if (specMode == View.MeasureSpec.AT_MOST) {
+            result = specSize;
         } else {
-            result = viewHeight;
+            result = viewHeight + (borderWidth * 2);
         }
 
         // Adds 2 pixels to the height, e.g. an exact 100 becomes 102.
