@@ -48,7 +48,7 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
      * A null listener is ignored. A listener is added only if no equal one is already present, so
      * registering twice still gives one callback per response.
      */
-    public static void AddRefreshOwnedSkusListner(RefreshOwnedSkusListner l)
+    public static synchronized void AddRefreshOwnedSkusListner(RefreshOwnedSkusListner l)
     {
         if (l != null)
         {
@@ -75,7 +75,7 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
      * Walks backwards so removing by index does not shift entries that are still to be checked.
      * Every equal entry is removed, not just the first.
      */
-    public static void RemoveRefreshOwnedSkusListner(RefreshOwnedSkusListner l)
+    public static synchronized void RemoveRefreshOwnedSkusListner(RefreshOwnedSkusListner l)
     {
         if (l != null)
         {
@@ -90,6 +90,11 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
         }
     }
 
+
+    private static synchronized ArrayList<RefreshOwnedSkusListner> snapshotRefreshOwnedSkusListners()
+    {
+        return new ArrayList<RefreshOwnedSkusListner>(listenersRefreshOwnedSkus);
+    }
 
     public void AddSignUpListener(APGServiceManagerSignUpAsyncListner listenerToAdd)
     {
@@ -462,7 +467,7 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
                         APGInAppPurchaseManager.updateOwnedSkus(arrayOwnedSkus);
 
                         //after we update the owned skus, lets let everyone else know
-                        for(RefreshOwnedSkusListner l : listenersRefreshOwnedSkus)
+                        for(RefreshOwnedSkusListner l : snapshotRefreshOwnedSkusListners())
                         {
                             try
                             {
@@ -531,6 +536,16 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
                 catch (Exception e)
                 {
                     e.printStackTrace();
+
+                    for(APGServiceManagerAsyncListner l : this.listeners)
+                    {
+                        l.onException(e);
+                    }
+
+                    for(APGServiceManagerSignUpAsyncListner signUpListener : listenersSignUp)
+                    {
+                        signUpListener.onException(e);
+                    }
                 }
             }
             else
@@ -550,7 +565,7 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
                 }
 
                 //also let the refresh owned skus list ener knows about it
-                for(RefreshOwnedSkusListner l : listenersRefreshOwnedSkus)
+                for(RefreshOwnedSkusListner l : snapshotRefreshOwnedSkusListners())
                 {
                     try
                     {
@@ -587,10 +602,11 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
 
         URL url;
         String response = "";
+        HttpURLConnection conn = null;
         try {
             url = new URL(ConstantValues.service_url());
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             if (HelperMethods.hasAccessToken())
             {
@@ -627,6 +643,7 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
                     // "{}\n". JSONObject accepts the trailing whitespace.
                     response+=line + "\n";
                 }
+                br.close();
             }
             else {
                 response="";
@@ -634,6 +651,9 @@ public class APGServiceManagerGetFeedTask extends AsyncTask<Void,Void,Void>
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
 
         return response;
