@@ -29,14 +29,22 @@ public class APGVideoView extends VideoView {
 	public void setVideoPath(String path) {
 
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		retriever.setDataSource(path);
+		try {
+			retriever.setDataSource(path);
 
-		mVideoWidth = Integer
-				.parseInt(retriever
-						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-		mVideoHeight = Integer
-				.parseInt(retriever
-						.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+			mVideoWidth = Integer
+					.parseInt(retriever
+							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+			mVideoHeight = Integer
+					.parseInt(retriever
+							.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+		} finally {
+			try {
+				retriever.release();
+			} catch (Exception e) {
+				// the sizes already read stay valid
+			}
+		}
 
 		super.setVideoPath(path);
 	}
