@@ -63,16 +63,24 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
 	}
  
 	private void writeToFile(String stacktrace, String filename) {
+		BufferedWriter bos = null;
 		try {
 			// The directory must already exist. Any failure is printed and swallowed, so chaining
 			// still happens.
-			BufferedWriter bos = new BufferedWriter(new FileWriter(
+			bos = new BufferedWriter(new FileWriter(
 					mLocalPath + "/" + filename));
 			bos.write(stacktrace);
 			bos.flush();
-			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
  
