@@ -1687,13 +1687,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // not rewrite it, and a changed drawable is not picked up until the file is
                 // removed.
                 if(f.exists() == false) {
-                    FileOutputStream downloadedImage = new FileOutputStream(targetPath);
+                    try (FileOutputStream downloadedImage = new FileOutputStream(targetPath)) {
                     // The drawable is looked up by the name without the ".png" appended above, so
                     // every list entry must match a drawable resource name exactly.
                     Bitmap downloadedBitmap = BitmapFactory.decodeResource(this.mContext.getResources(), getDrawableResourceIDByName(backgroundImage.substring(0, backgroundImage.lastIndexOf("."))));
                     // JPEG quality runs from 0 to 100; 5 keeps the written files small at the cost
                     // of image detail.
                     downloadedBitmap.compress(Bitmap.CompressFormat.JPEG, 5, downloadedImage);
+                    }
                 }
             }
 
@@ -2763,8 +2764,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * truncated.
      */
     public void copy(File src, Uri dst) throws IOException {
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(new File(dst.getPath()));
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(new File(dst.getPath()))) {
 
         // Transfer bytes from in to out
 
@@ -2773,8 +2774,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while ((len = in.read(buf)) > 0) {
             out.write(buf, 0, len);
         }
-        in.close();
-        out.close();
+        }
     }
 
     public void copy(Uri src, Uri dst) throws IOException {
@@ -2802,8 +2802,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             exportFile.delete();
         }
 
-        copy(FileProvider.getUriForFile(mContext, "com.talbeto.TALBETO0005.fileprovider", currentDbFile),
-                FileProvider.getUriForFile(mContext, "com.talbeto.TALBETO0005.fileprovider", exportFile));
+        copy(currentDbFile, Uri.fromFile(exportFile));
     }
 
     /**
@@ -2893,8 +2892,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             returnFile = AppendToFileDirPath(fileName, mContext);
             out = new FileOutputStream(returnFile);
-
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            try {
+                image.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -2924,21 +2926,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         int rotate = 0;
         try {
             exif = new ExifInterface(imagePath);
-            Log.d("EXIF value", exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+            Log.d("EXIF value", exif.getAttribute(ExifInterface.TAG_ORIENTATION) + "");
             String exifOrientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
             getExifOrientation(imagePath);
 
             Log.d("picOrientation", exifOrientation + "");
             int w = src.getWidth();
             int h = src.getHeight();
-            if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
+            if ("6".equalsIgnoreCase(exifOrientation)) {
                 rotate = 90;
-            } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
+            } else if ("8".equalsIgnoreCase(exifOrientation)) {
                 rotate = 270;
-            } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
+            } else if ("3".equalsIgnoreCase(exifOrientation)) {
                 rotate = 180;
-            } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0")) {
-                rotate = 90;
+            } else if ("0".equalsIgnoreCase(exifOrientation)) {
+                rotate = 0;
             }
 
         } catch (IOException e) {
@@ -4842,7 +4844,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Boolean retVal = false;
 
-        Cursor user = db.rawQuery("Select CourseHoleId from CourseHole where CourseId = ? LIMIT 1", new String[]{String.valueOf(courseHoleId)});
+        Cursor user = db.rawQuery("Select CourseHoleId from CourseHole where CourseHoleId = ? LIMIT 1", new String[]{String.valueOf(courseHoleId)});
 
         user.moveToFirst();
 
@@ -4889,15 +4891,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         APGCourseHole retVal = null;
 
-        ArrayList<APGCourseHole> courseHoles = getAllCourseHoles(" where CourseHoleId = '" +
-                courseHoleId + "' ");
+        String courseId = null;
+        Cursor cursor = this.getReadableDatabase().rawQuery("Select CourseId from CourseHole where CourseHoleId = ? LIMIT 1", new String[]{String.valueOf(courseHoleId)});
+        if (cursor.moveToFirst())
+        {
+            courseId = cursor.getString(0);
+        }
+        cursor.close();
 
-        if (courseHoles.size() > 0)
+        ArrayList<APGCourseHole> courseHoles = getAllCourseHoles(courseId);
+
+        for (APGCourseHole courseHole : courseHoles)
         {
 
-            retVal = courseHoles.get(0);
+            if (courseHole.getCourseHoleId() != null && courseHole.getCourseHoleId().equalsIgnoreCase(courseHoleId))
+            {
+                retVal = courseHole;
+                break;
+            } // if
 
-        } // if
+        } // for
 
         return retVal;
 
