@@ -341,8 +341,8 @@ public class EditCourseActivity extends TALBETOActivity {
 					@Override
 					public void onClick(View arg0) {
 							try {
-								// The address text is appended unchanged as the maps query.
-								loadWebiste("https://maps.google.com/?q=" + EditText_CourseAddress.getText().toString());
+								// The address text is URI-encoded and appended as the maps query.
+								loadWebiste("https://maps.google.com/?q=" + Uri.encode(EditText_CourseAddress.getText().toString()));
 				        	} catch (Exception e) {
 								CatchError(e);
 				        	}					
@@ -865,6 +865,9 @@ public class EditCourseActivity extends TALBETOActivity {
 		    mLogger.writeToLogFile("End EditCourseActivity.onKeyDown(int keyCode, KeyEvent event)");
 		    return false;
 		}
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		mTarget.deleteTempImage(getFilesDir() + File.separator);
+    	}
 
     	mLogger.writeToLogFile("End EditCourseActivity.onKeyDown(int keyCode, KeyEvent event)");
 		return super.onKeyDown(keyCode, msg);

@@ -263,7 +263,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
                 }
                 break;
             case Map:
-                getTALBETOActivity().loadWebiste("https://maps.google.com/?q="+selectedItem.getCourseAddress());
+                getTALBETOActivity().loadWebiste("https://maps.google.com/?q="+Uri.encode(selectedItem.getCourseAddress()));
                 break;
             case SMS1:
                 getTALBETOActivity().sendSMSFromApp(selectedItem.getCoursePhone1());

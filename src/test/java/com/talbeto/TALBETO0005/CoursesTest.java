@@ -223,7 +223,7 @@ public class CoursesTest {
         Intent web = chooseRowAction(list, "Open Website");
         assertEquals(WebBrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://pines.example", web.getStringExtra("target"));
-        assertEquals("https://maps.google.com/?q=1 Fairway Rd", chooseRowAction(list, "Get Directions").getStringExtra("target"));
+        assertEquals("https://maps.google.com/?q=1%20Fairway%20Rd", chooseRowAction(list, "Get Directions").getStringExtra("target"));
         Intent mail = chooseRowAction(list, "Email").getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"pro@pines.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         Intent sms = chooseRowAction(list, "Text Club");
@@ -250,7 +250,7 @@ public class CoursesTest {
         ListView list = main.findViewById(R.id.ListView_Menu);
         EditCourseActivity editor = Robolectric.buildActivity(EditCourseActivity.class, chooseRowAction(list, "Edit")).setup().get();
 
-        assertEquals("https://maps.google.com/?q=1 Fairway Rd", click(editor, R.id.fabGetDirections).getStringExtra("target"));
+        assertEquals("https://maps.google.com/?q=1%20Fairway%20Rd", click(editor, R.id.fabGetDirections).getStringExtra("target"));
         assertEquals("https://pines.example", click(editor, R.id.fabOpenWebsite).getStringExtra("target"));
         Intent mail = click(editor, R.id.fabSendEmail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"pro@pines.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
