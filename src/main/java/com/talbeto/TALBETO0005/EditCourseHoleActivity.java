@@ -718,7 +718,7 @@ public class EditCourseHoleActivity extends TALBETOActivity {
 
 	/**
 	 * Stores mTarget as an update or an insert without closing the screen. A false return means
-	 * validation failed and nothing was written.
+	 * validation failed or the database write threw.
 	 */
 	private boolean performSave(){
 		mLogger.writeToLogFile("Begin EditCourseHoleActivity.Save_Button_Handler(View v)");
@@ -758,9 +758,11 @@ public class EditCourseHoleActivity extends TALBETOActivity {
 			}
 			mLogger.writeToLogFile("End EditCourseHoleActivity.Save_Button_Handler(View v)");
 		} catch (Exception ex) {
-			// An exception from the database call is handed to CatchError. The method then
-			// continues to the final log line.
-			CatchError(ex);		}
+			// An exception from the database call is handed to CatchError, and false is
+			// returned so previous/next stays on the current hole.
+			CatchError(ex);
+			return false;
+		}
 		
 		mLogger.writeToLogFile("End EditCourseHoleActivity.Save_Button_Handler(View v)");
 		return true;
