@@ -2710,9 +2710,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             testFile = publicStorageFolderFile(filename);
         }
 
-        OutputStream testStream = new FileOutputStream(testFile);
-        testStream.write(bytes);
-        testStream.close();
+        try (OutputStream testStream = new FileOutputStream(testFile)) {
+            testStream.write(bytes);
+        }
 
         Uri retval = null;
         if (internalOnly) {

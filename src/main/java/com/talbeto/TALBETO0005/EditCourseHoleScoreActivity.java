@@ -493,9 +493,8 @@ public class EditCourseHoleScoreActivity extends TALBETOActivity
 			// sharing.
 			byte[] abData = new byte[(int) myFile.length()];
 			Uri uriAsBytes;
-			try
+			try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(myFile)))
 			{
-				BufferedInputStream bis = new BufferedInputStream(new FileInputStream(myFile));
 				bis.read(abData, nStart, abData.length);
 				bis.close();
 				uriAsBytes = mDbHelper.createFile(selectedMedia.getMediaFilename(), abData, false);
@@ -509,6 +508,11 @@ public class EditCourseHoleScoreActivity extends TALBETOActivity
 			{
 				e.printStackTrace();
 				uriAsBytes = null;
+			}
+			if (uriAsBytes == null)
+			{
+				selectedMedia = null;
+				return true;
 			}
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("video/mp4");
