@@ -481,6 +481,10 @@ public class EditGolferActivity extends TALBETOActivity {
 			mLogger.writeToLogFile("End EditGolferActivity.onKeyDown(int keyCode, KeyEvent event)");
 			return false;
 		}
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// Delete any temp images
+			mTarget.deleteTempImage(getFilesDir() + File.separator);
+		}
 		mLogger.writeToLogFile("End EditGolferActivity.onKeyDown(int keyCode, KeyEvent event)");
 		return super.onKeyDown(keyCode, event); // the event was not handled
 	}
