@@ -686,6 +686,7 @@ public class EditMediaActivity extends TALBETOActivity
 			}
 			else
 			{
+				mTarget.deleteTempImageAndVideo(getFilesDir()+File.separator);
 				mLogger.writeToLogFile("End EditMediaActivity.onKeyDown(int keyCode, KeyEvent event)");
 				return super.onKeyDown(keyCode, msg);
 			}
