@@ -405,6 +405,7 @@ public class EditRoundActivity extends TALBETOActivity {
 						}
 						
 						selectedCourse = null;
+						String previousCourseId = mTarget.getCourseId();
 						APGCourse currentItem = ((APGCourse) parent.getItemAtPosition(position));
 						// The placeholder has no course id, so picking it clears the round's
 						// course.
@@ -433,7 +434,8 @@ public class EditRoundActivity extends TALBETOActivity {
 						}
 						// Tee numbers belong to a course's tee list, so every player is
 						// reset to no tee when the course changes.
-						if (mTarget.getPlayers() != null) {
+						if (mTarget.getPlayers() != null
+								&& !currentItem.getCourseId().equals(previousCourseId)) {
 							for (APGGolfRoundPlayer player : mTarget.getPlayers()) {
 								player.setGolfRoundPlayerTee(0);
 							}
