@@ -203,7 +203,7 @@ public class EditGolferActivity extends TALBETOActivity {
 				@Override
 				public void onClick(View v) {
 					try {
-						String url = "https://maps.google.com/?q=" + EditText_PlayerAddress.getText().toString();
+						String url = "https://maps.google.com/?q=" + Uri.encode(EditText_PlayerAddress.getText().toString());
 						loadWebiste(url);
 					} catch (Exception e) {
 						CatchError(e);

@@ -62,6 +62,12 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        cachedItems = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.mainmenu, container, false);
     }

@@ -55,6 +55,13 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
     super.onDestroy();
   }
 
+  @Override
+  public void onResume ()
+  {
+    super.onResume();
+    cachedItems = null;
+  }
+
   private ListView mMenuList;
 
   ArrayList<APGPlayer> mItems;
@@ -298,7 +305,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
 
       case Map:
       {
-        getTALBETOActivity().loadWebiste("https://maps.google.com/?q=" + selectedItem.getPlayerAddress());
+        getTALBETOActivity().loadWebiste("https://maps.google.com/?q=" + Uri.encode(selectedItem.getPlayerAddress()));
       }
       break;
 

@@ -209,7 +209,7 @@ public class PlayersTest {
         chooseRowAction(menu, main.getString(R.string.getdirections));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebBrowserActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://maps.google.com/?q=1 Fairway Rd", web.getStringExtra("target"));
+        assertEquals("https://maps.google.com/?q=1%20Fairway%20Rd", web.getStringExtra("target"));
 
         chooseRowAction(openRowMenu(main, 0), main.getString(R.string.email) + " - ann@example.com");
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -293,7 +293,7 @@ public class PlayersTest {
         EditGolferActivity editor = Robolectric.buildActivity(EditGolferActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         editor.findViewById(R.id.fabGetDirections).performClick();
-        assertEquals("https://maps.google.com/?q=1 Fairway Rd", shadowOf(editor).getNextStartedActivity().getStringExtra("target"));
+        assertEquals("https://maps.google.com/?q=1%20Fairway%20Rd", shadowOf(editor).getNextStartedActivity().getStringExtra("target"));
         editor.findViewById(R.id.fabSendEmail).performClick();
         Intent mail = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ann@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
