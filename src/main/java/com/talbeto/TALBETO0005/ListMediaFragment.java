@@ -69,6 +69,13 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // This fragment shows its own list again, so a list cached while it was stopped is dropped.
+        cachedItems = null;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -632,6 +639,11 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
             e.printStackTrace();
         }
 
+        if (fileUri == null) {
+            selectedItem = null;
+            return;
+        }
+
         final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("video/mp4");
         shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -662,7 +674,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
         else
             shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-        shareIntent.setType("text/plain");
+        shareIntent.setType("video/mp4");
         shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 
@@ -686,15 +698,15 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // A null Uri is added when a copy fails, so the Uri count always equals the selection
-            // count.
-            fileUris.add(fileUri);
+            // A failed copy adds no Uri, so the Uri count can be lower than the selection count.
+            if (fileUri != null)
+                fileUris.add(fileUri);
         }
 
         // With no Uris no stream extra is added.
-        if (fileUris.size() == 1)
+        if (fileUris.size() == 1 && selectedItems.size() == 1)
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUris.get(0));
-        else if (fileUris.size() > 1)
+        else if (fileUris.size() > 0)
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUris);
 
         // The same query is repeated for each Uri, and every handler gets read access to every
