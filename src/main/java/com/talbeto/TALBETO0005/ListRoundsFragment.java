@@ -53,11 +53,19 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
 
     ListRoundsActivityArrayAdapter mListArrayAdapter;
 
+    private int mPendingListIndex = -1;
+    private int mPendingListTop;
+
     @Override
     public void onResume() {
         super.onResume();
 
         loadData(true);
+
+        if (mPendingListIndex >= 0) {
+            mMenuList.setSelectionFromTop(mPendingListIndex, mPendingListTop);
+            mPendingListIndex = -1;
+        }
     }
 
     @Override
@@ -155,6 +163,8 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
             int listtop = savedInstanceState.getInt("mMenuListLasttop");
 
             mMenuList.setSelectionFromTop(listindex, listtop);
+            mPendingListIndex = listindex;
+            mPendingListTop = listtop;
         }
     }
 
