@@ -91,6 +91,25 @@ public class TALBETOAlert extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            _ID = savedInstanceState.getInt("_ID", _ID);
+            _Icon = savedInstanceState.getInt("_Icon", _Icon);
+            _Title = savedInstanceState.getInt("_Title", _Title);
+            _Message = savedInstanceState.getInt("_Message", _Message);
+            _NegativeButtonTitle = savedInstanceState.getInt("_NegativeButtonTitle", _NegativeButtonTitle);
+            _PositiveButtonTitle = savedInstanceState.getInt("_PositiveButtonTitle", _PositiveButtonTitle);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("_ID", _ID);
+        outState.putInt("_Icon", _Icon);
+        outState.putInt("_Title", _Title);
+        outState.putInt("_Message", _Message);
+        outState.putInt("_NegativeButtonTitle", _NegativeButtonTitle);
+        outState.putInt("_PositiveButtonTitle", _PositiveButtonTitle);
     }
 
     @Override
