@@ -181,8 +181,8 @@ public class TALBETOFragment extends Fragment {
     }
 
     /**
-     * The request code decides which rationale dialog requestPermission can show; only code 2 has
-     * a write-storage message.
+     * The request code decides which rationale dialog requestPermission can show; codes 2, 550 and
+     * 551 have a write-storage message.
      */
     public boolean hasWritePermissions(int requestCode) {
         boolean result = true;
@@ -203,13 +203,15 @@ public class TALBETOFragment extends Fragment {
      * permission in the app settings, otherwise it is requested directly.
      */
     public void requestPermission(final String permission, int request_id, Context context, Activity activity) {
-        // When a rationale is due and the code is neither 2 nor 3 (for example 550 or 551), no
-        // dialog is shown and no request is made.
+        // When a rationale is due and the code is none of 2, 3, 550 or 551, no dialog is shown
+        // and no request is made.
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             // Provide an additional rationale to the user if the permission was not granted
             // and the user would benefit from additional context for the use of the permission.
             // For example if the user has previously denied the permission.
-            if (request_id == TALBETOFragment.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE ) {
+            if (request_id == TALBETOFragment.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE
+                    || request_id == TALBETOFragment.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE_SINGLE
+                    || request_id == TALBETOFragment.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE_BATCH ) {
                 final TALBETOFragment self = this;
                 new AlertDialog.Builder(this.getContext())
                         .setIcon(android.R.drawable.ic_dialog_alert)
