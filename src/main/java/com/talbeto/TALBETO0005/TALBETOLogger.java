@@ -50,11 +50,12 @@ public class TALBETOLogger {
             File file=mContext.getFileStreamPath(this.mHelpAlertDisplayedFileName);
 
             // false means overwrite: the file holds only the latest alerts string.
-            FileWriter writer = new FileWriter(file, false);
-            writer.write(alerts);
+            try (FileWriter writer = new FileWriter(file, false)) {
+                writer.write(alerts);
 
-            writer.flush();
-            writer.close();
+                writer.flush();
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception exception){
@@ -79,13 +80,14 @@ public class TALBETOLogger {
         StringBuilder contentBuilder = new StringBuilder();
         try {
             File file = mContext.getFileStreamPath(this.mHelpAlertDisplayedFileName);
-            BufferedReader in = new BufferedReader(new FileReader(file));
-            String str;
-            while ((str = in.readLine()) != null) {
-                // Lines are joined with no separator, unlike getContentsOfLogFile.
-                contentBuilder.append(str);
+            try (BufferedReader in = new BufferedReader(new FileReader(file))) {
+                String str;
+                while ((str = in.readLine()) != null) {
+                    // Lines are joined with no separator, unlike getContentsOfLogFile.
+                    contentBuilder.append(str);
+                }
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -171,11 +173,12 @@ public class TALBETOLogger {
             File file=mContext.getFileStreamPath(this.mLogFileName);
             // Without the append flag the writer truncates the file, so writing "" leaves it
             // empty.
-            FileWriter writer = new FileWriter(file);
-            writer.write("");
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write("");
 
-            writer.flush();
-            writer.close();
+                writer.flush();
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -187,13 +190,14 @@ public class TALBETOLogger {
 
         try {
             File file = mContext.getFileStreamPath(this.mLogFileName);
-            BufferedReader in = new BufferedReader(new FileReader(file));
-            String str;
-            while ((str = in.readLine()) != null) {
-                contentBuilder.append(str);
-                contentBuilder.append('\n');
+            try (BufferedReader in = new BufferedReader(new FileReader(file))) {
+                String str;
+                while ((str = in.readLine()) != null) {
+                    contentBuilder.append(str);
+                    contentBuilder.append('\n');
+                }
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -248,11 +252,12 @@ public class TALBETOLogger {
             File file=mContext.getFileStreamPath(this.mLogFileName);
 
             // true means append: each message adds one line after the earlier ones.
-            FileWriter writer = new FileWriter(file, true);
-            writer.write(sdf.format(new Date()) + " " + message + "\n");
+            try (FileWriter writer = new FileWriter(file, true)) {
+                writer.write(sdf.format(new Date()) + " " + message + "\n");
 
-            writer.flush();
-            writer.close();
+                writer.flush();
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
