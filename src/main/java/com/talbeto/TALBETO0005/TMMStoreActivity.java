@@ -26,6 +26,7 @@ public class TMMStoreActivity extends TALBETOActivity {
      */
     static TMMStoreActivity me;
     TMMStoreLoadSettings mStoreLoadSettings;
+    boolean mSelectedProductShown;
 
     /**
      * A single static listener, so the object added in onResume is the same one removed in
@@ -184,7 +185,8 @@ public class TMMStoreActivity extends TALBETOActivity {
 
         // A null or empty id opens nothing. Every product with a matching id gets its details
         // opened, so a duplicate id opens the screen twice.
-        if (mStoreLoadSettings.getSelectedProduct() != null && mStoreLoadSettings.getSelectedProduct().length() > 0) {
+        if (!mSelectedProductShown && mStoreLoadSettings.getSelectedProduct() != null && mStoreLoadSettings.getSelectedProduct().length() > 0) {
+        	mSelectedProductShown = true;
         	for (APGProduct product: mAPGProductList.getAvailable()) {
         		if (product.ProductId().equals(mStoreLoadSettings.getSelectedProduct())) {
         			loadPrductDetails(product);
