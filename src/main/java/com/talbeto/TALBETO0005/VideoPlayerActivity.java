@@ -32,14 +32,14 @@ public class VideoPlayerActivity extends TALBETOActivity {
     //Use this to temporarily save any data which could be required when the app is resumed.
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Keys saved: filePath; CurrentPosition only while playing; AutoStart as 1 or 0.
+        // Keys saved: filePath; CurrentPosition; AutoStart as 1 or 0.
         outState.putSerializable("filePath", this.filePath);
+        // getCurrentPosition returns an int in milliseconds, which is stored boxed as an
+        // Integer.
+        outState.putSerializable("CurrentPosition",mVideoView.getCurrentPosition());
         if (mVideoView.isPlaying()){
 
 			try {
-				// getCurrentPosition returns an int in milliseconds, which is stored boxed as an
-				// Integer.
-				outState.putSerializable("CurrentPosition",mVideoView.getCurrentPosition());
 				outState.putSerializable("AutoStart", 1);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -79,8 +79,8 @@ public class VideoPlayerActivity extends TALBETOActivity {
 			mediaController.setAnchorView(mVideoView);
 			mVideoView.setMediaController(mediaController);
 
-			// Restarts at the saved position, or at 0 when it wasn't playing. Playback starts in
-			// every case.
+			// Restarts at the saved position, or at 0 when none was saved. After recreation,
+			// playback starts only if it was playing.
 			if (savedInstanceState != null){
 				if (savedInstanceState.containsKey("CurrentPosition")) {
 					// The cast must match the Integer stored in onSaveInstanceState.
@@ -89,7 +89,9 @@ public class VideoPlayerActivity extends TALBETOActivity {
 				else{
 					mVideoView.seekTo(0);
 				}
-				mVideoView.start();
+				if (Integer.valueOf(1).equals(savedInstanceState.getSerializable("AutoStart"))) {
+					mVideoView.start();
+				}
 			}
 			else{
 				mVideoView.start();
