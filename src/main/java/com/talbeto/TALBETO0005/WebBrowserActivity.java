@@ -114,7 +114,7 @@ public class WebBrowserActivity extends TALBETOActivity {
 
         // Content comes from the first match, in this order: HTML saved across recreation, then
         // the "html" extra, then the "target" URL.
-        if (DatabaseHelper.stringHasValue(htmldata)) {
+        if (savedInstanceState != null && DatabaseHelper.stringHasValue(htmldata)) {
             mHTML = htmldata;
             // Cleared here so a later, unrelated launch does not show this HTML.
             htmldata = null;
@@ -238,8 +238,10 @@ public class WebBrowserActivity extends TALBETOActivity {
         sendIntent.putExtra(Intent.EXTRA_STREAM, htmlUri);
         // Let every app that can handle the share read the attached file
         List<ResolveInfo> resInfoList = this.getPackageManager().queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        for (ResolveInfo resolveInfo : resInfoList) {
-            this.grantUriPermission(resolveInfo.activityInfo.packageName, htmlUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (htmlUri != null) {
+            for (ResolveInfo resolveInfo : resInfoList) {
+                this.grantUriPermission(resolveInfo.activityInfo.packageName, htmlUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
         }
         startActivity(sendIntent);
 
