@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -208,6 +209,14 @@ public class CoursesTest {
         assertTrue(editor.isFinishing());
         assertFalse(temp.exists());
         assertNull(scalar("select CoursePicture from Course"));
+
+        // Without confirming, the Back key drops it as well.
+        new TALBETOAppSettings(main, null).setConfirmCancel(false);
+        editor = addCourse("Oaks", "Blue", "2");
+        editor.onActivityResult(103, Activity.RESULT_OK, new Intent().putExtra("data", picture(40, 20)));
+        temp = file(editor.getFilesDir(), "IMG_Temp");
+        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(temp.exists());
     }
 
     @Test
@@ -218,6 +227,7 @@ public class CoursesTest {
         List<String> titles = rowMenuTitles(list);
         System.out.println("Row menu: " + titles);
         assertEquals("Open Website - https://pines.example", titles.get(0));
+        assertEquals("Email - pro@pines.example", titles.get(2));
         assertEquals(10, titles.size());
 
         Intent web = chooseRowAction(list, "Open Website");

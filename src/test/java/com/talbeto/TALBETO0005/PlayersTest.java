@@ -189,10 +189,16 @@ public class PlayersTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imageView1).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.imageView1).getVisibility());
 
+        // Leaving the app and coming back keeps no list for a later fresh screen: it reads the new player.
+        TestApp.mainScreen.pause().saveInstanceState(new android.os.Bundle()).stop().restart().start().resume();
+        db = main.mDbHelper.getWritableDatabase();
+        addPlayer(db, "P3", "Cy", "male", null);
+        db.close();
         // The handicap and the recorded swings show once their products are owned.
         recordOwned(APGInAppPurchaseManager.ProductId_HandicapCalculator());
         recordOwned(APGInAppPurchaseManager.ProductId_VideoRecording());
         openPlayers(main);
+        assertEquals(3, ((ListView) main.findViewById(R.id.ListView_Menu)).getCount());
         assertEquals("Ann (3 Rounds, Best: +5, Worst: +10, Avg: +7, Handicap: 6.4, 1 " + main.getString(R.string.recorded_swings) + ")", rowText(main, 0));
         assertEquals("Bob (0 Rounds, 0 " + main.getString(R.string.recorded_swings) + ")", rowText(main, 1));
     }
@@ -429,6 +435,12 @@ public class PlayersTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(TMMStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(APGInAppPurchaseManager.ProductId_HandicapCalculator(), store.getStringExtra("_SelectedProduct"));
+        // The store opens that product's details once, not again when its list reloads.
+        TMMStoreActivity storeScreen = Robolectric.buildActivity(TMMStoreActivity.class, store).setup().get();
+        TestApp.settle();
+        assertEquals(ProductDetailsActivity.class.getName(), shadowOf(storeScreen).getNextStartedActivity().getComponent().getClassName());
+        storeScreen.loadProductList();
+        assertNull(shadowOf(storeScreen).getNextStartedActivity());
         Cursor c = playerRow(main, "P1");
         assertTrue(c.isNull(c.getColumnIndex("PlayerHandicapLastUpdated")));
         c.close();

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,13 +176,18 @@ public class RoundsTest {
         main.findViewById(R.id.fabAdd).performClick();
         Intent add = shadowOf(main).getNextStartedActivity();
         assertEquals(EditRoundActivity.class.getName(), add.getComponent().getClassName());
-        EditRoundActivity edit = Robolectric.buildActivity(EditRoundActivity.class, add).setup().get();
+        ActivityController<EditRoundActivity> editScreen = Robolectric.buildActivity(EditRoundActivity.class, add).setup();
+        EditRoundActivity edit = editScreen.get();
         TestApp.settle();
         assertEquals("Pine Hills", ((Spinner) edit.findViewById(R.id.Spinner_CourseName)).getSelectedItem().toString());
 
         // Course tees 1 and 3 are labelled: the menu's second label is tee 3.
         LinearLayout golfers = edit.findViewById(R.id.LinearLayout_Golfers);
         pickFromRow(golfers.getChildAt(0), "Red");
+        // Turning the device keeps the chosen tee.
+        edit = editScreen.recreate().get();
+        TestApp.settle();
+        golfers = edit.findViewById(R.id.LinearLayout_Golfers);
         assertEquals("Ann - " + edit.getString(R.string.tee) + ": Red", text(golfers.getChildAt(0)));
         edit.findViewById(R.id.fabDate).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -399,6 +405,12 @@ public class RoundsTest {
         assertEquals("content://com.talbeto.TALBETO0005.fileprovider/tmg/scorecard.htm", file.toString());
         File written = new File(browser.getExternalFilesDir(""), "TMG/scorecard.htm");
         assertEquals(html, new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8));
+
+        // After the page was left in the background and closed, a later web page opens as asked.
+        ActivityController<WebBrowserActivity> shown = Robolectric.buildActivity(WebBrowserActivity.class, show).setup();
+        shown.pause().saveInstanceState(new android.os.Bundle()).stop().destroy();
+        browser = Robolectric.buildActivity(WebBrowserActivity.class, new Intent().putExtra("target", "https://example.com/")).setup().get();
+        assertEquals("https://example.com/", shadowOf((WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -459,6 +471,13 @@ public class RoundsTest {
         showRounds(main);
         assertEquals("3 " + main.getString(R.string.Rounds), title(main));
 
+        // The confirmation outlives turning the device, then is answered on the new screen.
+        pickFromRow(roundsList(main), 0, main.getString(R.string.remove_title));
+        main = TestApp.mainScreen.recreate().get();
+        TestApp.settle();
+        AlertDialog ask = (AlertDialog) ((TALBETOAlert) main.getSupportFragmentManager().findFragmentByTag("delete")).getDialog();
+        assertEquals(main.getString(R.string.delete_warning_title), shadowOf(ask).getTitle().toString());
+        ask.dismiss();
         pickFromRow(roundsList(main), 0, main.getString(R.string.remove_title));
         confirm();
         assertEquals("2 " + main.getString(R.string.Rounds), title(main));

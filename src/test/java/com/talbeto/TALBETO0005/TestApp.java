@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -15,6 +16,9 @@ import standin.PurchaseService;
 public class TestApp {
 
     public static PurchaseService service;
+
+    /** Drives the main screen that start() opened through its lifecycle. */
+    public static ActivityController<MainMenuActivityModern> mainScreen;
 
     /** Runs the launcher and returns the main screen it opens, once startup's service calls have been answered. */
     public static MainMenuActivityModern start() {
@@ -33,7 +37,8 @@ public class TestApp {
         startService();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainMenuActivityModern main = Robolectric.buildActivity(MainMenuActivityModern.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainMenuActivityModern.class, next).setup();
+        MainMenuActivityModern main = mainScreen.get();
         settle();
         return main;
     }
