@@ -3204,7 +3204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             mediaMetadataRetriever.release();
             return bitmap;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrowUnchecked(thrown);
         }
     }
 
@@ -3212,7 +3212,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Rethrows t unchanged without declaring it, so a checked Throwable passes through as is.
      */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T {
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
         throw (T) t;
     }
 
