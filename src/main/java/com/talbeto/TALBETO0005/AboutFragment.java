@@ -34,9 +34,9 @@ public class AboutFragment extends TALBETOFragment{
 			
 		}
 		
-		// Each id is looked up through getLifecycleActivity(), not the fragment's own view, and
+		// Each id is looked up through getActivity(), not the fragment's own view, and
 		// must be present in the inflated layout.
-		TextView appDetailTextView=(TextView)getLifecycleActivity().findViewById(R.id.TextView_App_Details);
+		TextView appDetailTextView=(TextView)getActivity().findViewById(R.id.TextView_App_Details);
 
 		String appDetail=getTALBETOActivity().appNameAndBuildDetails();
 
@@ -53,7 +53,7 @@ public class AboutFragment extends TALBETOFragment{
 		
 		// Listeners are wired in code because android:onClick attributes resolve to the activity,
 		// not the fragment.
-		Button button = (Button) getLifecycleActivity().findViewById(R.id.Button_CompanyWebsite);
+		Button button = (Button) getActivity().findViewById(R.id.Button_CompanyWebsite);
 
 		View.OnClickListener listener = new View.OnClickListener() {
 			
@@ -67,7 +67,7 @@ public class AboutFragment extends TALBETOFragment{
 		
 		button.setOnClickListener(listener);
 		
-		button = (Button) getLifecycleActivity().findViewById(R.id.Button_ProductWebsite);
+		button = (Button) getActivity().findViewById(R.id.Button_ProductWebsite);
 		
 		listener = new View.OnClickListener() {
 			
@@ -81,7 +81,7 @@ public class AboutFragment extends TALBETOFragment{
 		
 		button.setOnClickListener(listener);
 		
-		button=(Button)getLifecycleActivity().findViewById(R.id.Button_ContactUs);
+		button=(Button)getActivity().findViewById(R.id.Button_ContactUs);
 
 		listener = new View.OnClickListener() {
 			
@@ -95,7 +95,7 @@ public class AboutFragment extends TALBETOFragment{
 		
 		button.setOnClickListener(listener);
 		
-		button=(Button)getLifecycleActivity().findViewById(R.id.Button_submit_reivew_button_title);
+		button=(Button)getActivity().findViewById(R.id.Button_submit_reivew_button_title);
 
 		listener = new View.OnClickListener() {
 			
@@ -109,7 +109,7 @@ public class AboutFragment extends TALBETOFragment{
 		
 		button.setOnClickListener(listener);		
 		
-		button=(Button)getLifecycleActivity().findViewById(R.id.Button_share_app);
+		button=(Button)getActivity().findViewById(R.id.Button_share_app);
 
 		listener = new View.OnClickListener() {
 			

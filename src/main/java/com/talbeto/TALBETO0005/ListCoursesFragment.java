@@ -91,9 +91,9 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mMenuList = getLifecycleActivity().findViewById(R.id.ListView_Menu);
+        mMenuList = getActivity().findViewById(R.id.ListView_Menu);
 
-        mFloatingActionAddButton = getLifecycleActivity().findViewById(R.id.fabAdd);
+        mFloatingActionAddButton = getActivity().findViewById(R.id.fabAdd);
         mFloatingActionAddButton.setOnClickListener(new FloatingActionButton.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
         });
 
         setHasOptionsMenu(true);
-        mToolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+        mToolbar = getActivity().findViewById(R.id.toolbar);
 
         // The cached list is used only once and then cleared, so a later creation without a save
         // falls back to getAllCourses.
@@ -184,7 +184,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
     private void processData3() {
         mLogger.writeToLogFile("Begin ListGolfersFragment.processData3()");
         updateRowCount();
-        mListArrayAdapter = new ListCoursesActivityArrayAdapter(this.getLifecycleActivity(),
+        mListArrayAdapter = new ListCoursesActivityArrayAdapter(this.getActivity(),
                 R.id.helpquestion, mItems, getTALBETOActivity().getBitmapFactoryOptions());
         mMenuList.setAdapter(mListArrayAdapter);
         registerForContextMenu(mMenuList);

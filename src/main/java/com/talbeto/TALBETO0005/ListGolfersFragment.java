@@ -91,9 +91,9 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
   public void onActivityCreated (Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
-    mMenuList = (ListView) getLifecycleActivity().findViewById(R.id.ListView_Menu);
+    mMenuList = (ListView) getActivity().findViewById(R.id.ListView_Menu);
 
-    mFloatingActionAddButton = getLifecycleActivity().findViewById(R.id.fabAdd);
+    mFloatingActionAddButton = getActivity().findViewById(R.id.fabAdd);
     mFloatingActionAddButton.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -104,7 +104,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
     });
 
     setHasOptionsMenu(true);
-    mToolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+    mToolbar = getActivity().findViewById(R.id.toolbar);
 
     // The cached list is consumed once, so a later fresh creation reads the database again.
     if(cachedItems != null)
@@ -209,7 +209,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
     mLogger.writeToLogFile("Begin ListGolfersFragment.processData3()");
 
     updateRowCount();
-    mListArrayAdapter = new ListGolfersActivityArrayAdapter(getLifecycleActivity(), R.id.helpquestion, mItems, getTALBETOActivity().getBitmapFactoryOptions());
+    mListArrayAdapter = new ListGolfersActivityArrayAdapter(getActivity(), R.id.helpquestion, mItems, getTALBETOActivity().getBitmapFactoryOptions());
     mMenuList.setAdapter(this.mListArrayAdapter);
     // Registration is what lets a row tap call openContextMenu on this list.
     registerForContextMenu(mMenuList);
@@ -227,7 +227,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
     if(!APGInAppPurchaseManager.ProductHandicapCalculator.HasPurchasedProduct())
     {
       // Prompt to purchase the handicap calculator
-      ((TALBETOActivity)getLifecycleActivity()).showDialog(500);
+      ((TALBETOActivity)getActivity()).showDialog(500);
       return;
     }
 

@@ -109,8 +109,8 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mMenuList = (ListView) getLifecycleActivity().findViewById(R.id.ListView_Menu);
-        mFloatingActionAddButton = (FloatingActionButton) getLifecycleActivity().findViewById(R.id.fabAdd);
+        mMenuList = (ListView) getActivity().findViewById(R.id.ListView_Menu);
+        mFloatingActionAddButton = (FloatingActionButton) getActivity().findViewById(R.id.fabAdd);
         mFloatingActionAddButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -120,7 +120,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
         });
         setHasOptionsMenu(true);
 
-        mToolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
+        mToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
         // Without the video recording purchase the list stays empty, and processData3 attaches no
         // adapter.
@@ -232,7 +232,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
         // effect. The context menu is registered even when no adapter is set.
         if (APGInAppPurchaseManager.ProductVideoRecording.HasPurchasedProduct()) {
             mListArrayAdapter = new ListMediaActivityArrayAdapter(
-                    getLifecycleActivity(), R.id.helpquestion, mItems,
+                    getActivity(), R.id.helpquestion, mItems,
                     getTALBETOActivity().getBitmapFactoryOptions(),
                     mAppSettings, mDbHelper);
 
@@ -245,7 +245,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
     private void handleAddNew() {
         // Adding media requires the video recording purchase
         if (!APGInAppPurchaseManager.ProductVideoRecording.HasPurchasedProduct()) {
-            ((TALBETOActivity) getLifecycleActivity()).showDialog(505);
+            ((TALBETOActivity) getActivity()).showDialog(505);
         } else {
             startAddMediaActivityForResult();
         }

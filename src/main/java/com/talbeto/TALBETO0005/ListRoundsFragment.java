@@ -100,9 +100,9 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        mMenuList = (ListView) this.getLifecycleActivity().findViewById(R.id.ListView_Menu);
+        mMenuList = (ListView) this.getActivity().findViewById(R.id.ListView_Menu);
 
-        mFloatingActionAddButton = (FloatingActionButton)getLifecycleActivity().findViewById(R.id.fabAdd);
+        mFloatingActionAddButton = (FloatingActionButton)getActivity().findViewById(R.id.fabAdd);
         mFloatingActionAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
 
         setHasOptionsMenu(true);
 
-        mToolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
+        mToolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
         if (ListRoundsFragment.cachedItems != null) {
             mItems = ListRoundsFragment.cachedItems;
@@ -206,7 +206,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
 
         // A new adapter is built on every load, so any selection held by the previous adapter is
         // dropped.
-        mListArrayAdapter = new ListRoundsActivityArrayAdapter(this.getLifecycleActivity(), R.id.helpquestion,
+        mListArrayAdapter = new ListRoundsActivityArrayAdapter(this.getActivity(), R.id.helpquestion,
                 mItems, getTALBETOActivity().getBitmapFactoryOptions(), mAppSettings, mDbHelper);
 
         mMenuList.setAdapter(mListArrayAdapter);

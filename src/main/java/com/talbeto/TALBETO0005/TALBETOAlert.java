@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * Alert dialog built from resource ids held in the fields below; button clicks go to the
@@ -84,10 +83,6 @@ public class TALBETOAlert extends DialogFragment {
         this._PositiveButtonTitle = positiveButtonTitle;
     }
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -116,7 +111,7 @@ public class TALBETOAlert extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The fields are read only when the dialog is built, so the setters must run before the
         // dialog is shown.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setIcon(getIcon());
         builder.setTitle(getTitle());
 

@@ -20,7 +20,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -110,7 +109,7 @@ public class TALBETOFragment extends Fragment {
      * Works only while the host is a MainMenuActivityModern; any other host makes this cast throw.
      */
     public ActionBar mActionBar() {
-        MainMenuActivityModern mActionBarActivity = (MainMenuActivityModern) getLifecycleActivity();
+        MainMenuActivityModern mActionBarActivity = (MainMenuActivityModern) getActivity();
         ActionBar actionBar = mActionBarActivity.getSupportActionBar();
         return actionBar;
     }
@@ -165,10 +164,10 @@ public class TALBETOFragment extends Fragment {
     public boolean hasAccountsPermissions() {
         boolean result = true;
 
-        if (checkPermission(Manifest.permission.GET_ACCOUNTS,this.getLifecycleActivity(),this.getLifecycleActivity())) {
+        if (checkPermission(Manifest.permission.GET_ACCOUNTS,this.getActivity(),this.getActivity())) {
             result = true;
         } else {
-            requestPermission(Manifest.permission.GET_ACCOUNTS, TALBETOFragment.PERMISSION_REQUEST_CODE_CONTACTS,this.getLifecycleActivity(),this.getLifecycleActivity());
+            requestPermission(Manifest.permission.GET_ACCOUNTS, TALBETOFragment.PERMISSION_REQUEST_CODE_CONTACTS,this.getActivity(),this.getActivity());
             result = false;
         }
 
@@ -187,10 +186,10 @@ public class TALBETOFragment extends Fragment {
     public boolean hasWritePermissions(int requestCode) {
         boolean result = true;
 
-        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,this.getLifecycleActivity(),this.getLifecycleActivity())) {
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,this.getActivity(),this.getActivity())) {
             result = true;
         } else {
-            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, requestCode,this.getLifecycleActivity(),this.getLifecycleActivity());
+            requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, requestCode,this.getActivity(),this.getActivity());
             result = false;
         }
 
@@ -216,7 +215,7 @@ public class TALBETOFragment extends Fragment {
                 new AlertDialog.Builder(this.getContext())
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(R.string.permission_upgrade_required)
-                        .setMessage(""+this.getLifecycleActivity().getText(R.string.write_permissions_required_message))
+                        .setMessage(""+this.getActivity().getText(R.string.write_permissions_required_message))
                         .setNegativeButton(R.string.cancel_button_text, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                             }
@@ -231,7 +230,7 @@ public class TALBETOFragment extends Fragment {
                 new AlertDialog.Builder(this.getContext())
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle(R.string.permission_upgrade_required)
-                        .setMessage(""+this.getLifecycleActivity().getText(R.string.contacts_permissions_required_message))
+                        .setMessage(""+this.getActivity().getText(R.string.contacts_permissions_required_message))
                         .setNegativeButton(R.string.cancel_button_text, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                             }
@@ -287,7 +286,7 @@ public class TALBETOFragment extends Fragment {
     }
 
     public void startTMMStoreActivity(int activity_id, TMMStoreLoadSettings tmmStoreLoadSettings) {
-        Intent intent = new Intent(getLifecycleActivity(), TMMStoreActivity.class);
+        Intent intent = new Intent(getActivity(), TMMStoreActivity.class);
 
         tmmStoreLoadSettings.PassToIntent(intent);
 
@@ -296,7 +295,7 @@ public class TALBETOFragment extends Fragment {
         }else {
             // Started from the host activity, so the result arrives in the activity's
             // onActivityResult and not in this fragment's.
-            getLifecycleActivity().startActivityForResult(intent, activity_id);
+            getActivity().startActivityForResult(intent, activity_id);
         }
     }
 
@@ -335,57 +334,53 @@ public class TALBETOFragment extends Fragment {
 
     public void startHelpActivity() {
         mLogger.writeToLogFile("Begin TALBETOActivity.startEditEntryActivity()");
-        Intent intent = new Intent(this.getLifecycleActivity(), HelpActivity.class);
+        Intent intent = new Intent(this.getActivity(), HelpActivity.class);
         startActivity(intent);
         mLogger.writeToLogFile("End TALBETOActivity.startEditEntryActivity()");
     }
 
     public void startSettingsActivityForResult() {
-        Intent intent = new Intent(this.getLifecycleActivity(), SettingsActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, SETTINGS_ID);
+        Intent intent = new Intent(this.getActivity(), SettingsActivity.class);
+        getActivity().startActivityForResult(intent, SETTINGS_ID);
     }
 
     public void startHelpActivityForResult() {
-        Intent intent = new Intent(this.getLifecycleActivity(), HelpActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, HELP_ID);
+        Intent intent = new Intent(this.getActivity(), HelpActivity.class);
+        getActivity().startActivityForResult(intent, HELP_ID);
     }
 
     public void startFilterActivityForResult() {
-        Intent intent = new Intent(this.getLifecycleActivity(), FilterActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, Filter_ID);
+        Intent intent = new Intent(this.getActivity(), FilterActivity.class);
+        getActivity().startActivityForResult(intent, Filter_ID);
     }
 
     public TALBETOActivity getTALBETOActivity() {
-        TALBETOActivity mainMenuActivity =  (TALBETOActivity) this.getLifecycleActivity();
+        TALBETOActivity mainMenuActivity =  (TALBETOActivity) this.getActivity();
         return mainMenuActivity;
     }
 
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     public void startAddGolferActivityForResult() {
-        Intent intent = new Intent(this.getLifecycleActivity(), EditGolferActivity.class);
+        Intent intent = new Intent(this.getActivity(), EditGolferActivity.class);
         // Every add screen uses ENTRY_ADD_ID and every edit screen uses ENTRY_UPDATE_ID, so the
         // request code alone does not tell which kind of entry came back.
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_ADD_ID);
+        getActivity().startActivityForResult(intent, ENTRY_ADD_ID);
     }
 
     public void startEditGolferActivityForResult(APGPlayer actionModeAPGPlayer) {
-        Intent intent = new Intent(this.getLifecycleActivity(), EditGolferActivity.class);
+        Intent intent = new Intent(this.getActivity(), EditGolferActivity.class);
         actionModeAPGPlayer.PassToIntent(intent);
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
+        getActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
     }
 
     public void startAddMediaActivityForResult() {
-        Intent intent = new Intent(getLifecycleActivity(), EditMediaActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_ADD_ID);
+        Intent intent = new Intent(getActivity(), EditMediaActivity.class);
+        getActivity().startActivityForResult(intent, ENTRY_ADD_ID);
     }
 
     public void startEditMediaActivityForResult(APGMedia APGMedia) {
-        Intent intent = new Intent(getLifecycleActivity(), EditMediaActivity.class);
+        Intent intent = new Intent(getActivity(), EditMediaActivity.class);
         APGMedia.PassToIntent(intent);
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
+        getActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
     }
 
     public void startVideoPlayerActivityForResult(String _fileName) {
@@ -393,23 +388,23 @@ public class TALBETOFragment extends Fragment {
     }
 
     public void startAddCourseActivityForResult() {
-        Intent intent = new Intent(getLifecycleActivity(), EditCourseActivity.class);
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_ADD_ID);
+        Intent intent = new Intent(getActivity(), EditCourseActivity.class);
+        getActivity().startActivityForResult(intent, ENTRY_ADD_ID);
     }
 
     public void startEditCourseActivityForResult(APGCourse actionModeAPGCourse, boolean scrollToHoles) {
-        Intent intent = new Intent(getLifecycleActivity(), EditCourseActivity.class);
+        Intent intent = new Intent(getActivity(), EditCourseActivity.class);
         actionModeAPGCourse.PassToIntent(intent);
         if (scrollToHoles) {
             // The extra is present only when scrolling is wanted, and its value is always 1.
             intent.putExtra("scrollToHoles", 1);
         }
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
+        getActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
     }
 
         public void startAddRoundActivityForResult() {
         APGGolfRound actionModeAPGGolfRound = new APGGolfRound();
-        Intent intent = new Intent(getLifecycleActivity(), EditRoundActivity.class);
+        Intent intent = new Intent(getActivity(), EditRoundActivity.class);
         String golfRoundId = "";
         ArrayList<APGGolfRoundPlayer> players = mDbHelper.getGolfRoundAllPlayers(golfRoundId);
         actionModeAPGGolfRound.setPlayers(players);
@@ -419,7 +414,7 @@ public class TALBETOFragment extends Fragment {
             actionModeAPGGolfRound.setCourseId(mAppSettings.getLastCourseId());
         }
         actionModeAPGGolfRound.PassToIntent(intent);
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_ADD_ID);
+        getActivity().startActivityForResult(intent, ENTRY_ADD_ID);
     }
 
     public void startEditRoundActivityForResult(APGGolfRound actionModeAPGGolfRound) {
@@ -427,21 +422,21 @@ public class TALBETOFragment extends Fragment {
         // on the passed object.
         ArrayList<APGGolfRoundPlayer> players = mDbHelper.getGolfRoundAllPlayers(actionModeAPGGolfRound.getGolfRoundId());
         actionModeAPGGolfRound.setPlayers(players);
-        Intent intent = new Intent(getLifecycleActivity(), EditRoundActivity.class);
+        Intent intent = new Intent(getActivity(), EditRoundActivity.class);
         actionModeAPGGolfRound.PassToIntent(intent);
-        getLifecycleActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
+        getActivity().startActivityForResult(intent, ENTRY_UPDATE_ID);
     }
 
 
     public void startListRoundSummaryActivity(APGGolfRound entry) {
         Intent intent = null;
-        intent = new Intent(getLifecycleActivity(), ListRoundSummaryActivity.class);
+        intent = new Intent(getActivity(), ListRoundSummaryActivity.class);
         entry.PassToIntent(intent);
         // Besides PassToIntent, the id, tee and page title are also sent under their own explicit
         // keys.
         intent.putExtra("GolfRoundId",entry.getGolfRoundId());
         intent.putExtra("CourseTee",entry.getCourseTee());
         intent.putExtra("PageTitle",entry.courseNameWithStartDate(mAppSettings));
-        getLifecycleActivity().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 }
