@@ -103,7 +103,7 @@ public class ListMediaActivityArrayAdapter extends ArrayAdapter<APGMedia> {
       
       // Rows are recycled, so every branch below must set background and visibility. Otherwise a
       // reused view keeps the previous item's state.
-      APGMedia i = (APGMedia)items.get(position);
+      APGMedia i = items.get(position);
       v.setTag(i);
       //set backgroud color if selected
       String lLabel;
@@ -111,7 +111,7 @@ public class ListMediaActivityArrayAdapter extends ArrayAdapter<APGMedia> {
   	  View tagViewObject;
   	  // Selection is looked up by media id, not by view, so a recycled view still shows the right
   	  // highlight.
-  	  tagViewObject = (View) selectedViews.get(mediaId);
+  	  tagViewObject = selectedViews.get(mediaId);
   	  if ( tagViewObject == null)
   	  {
   		  v.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
@@ -215,11 +215,11 @@ public class ListMediaActivityArrayAdapter extends ArrayAdapter<APGMedia> {
 	// Item checked on selection
 	public void selectView(int position, View view) 
 	{
-		APGMedia i = (APGMedia)items.get(position);
+		APGMedia i = items.get(position);
 	    String mediaId = i.getMediaId();
 	    //set backgroud color if selected
 		View tagViewObject;
-		tagViewObject = (View) selectedViews.get(mediaId);
+		tagViewObject = selectedViews.get(mediaId);
 		// A second tap on the same id removes it from both maps and clears the highlight.
 		if ( tagViewObject == null)
 		{

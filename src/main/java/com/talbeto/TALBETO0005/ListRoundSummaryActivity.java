@@ -135,7 +135,7 @@ public class ListRoundSummaryActivity extends TALBETOActivity
 		LinearLayout_Golfers.removeAllViews();
 		while (i < mTarget.getPlayers().size())
 		{
-			APGGolfRoundPlayer aPlayer = (APGGolfRoundPlayer)mTarget.getPlayers().get(i);
+			APGGolfRoundPlayer aPlayer = mTarget.getPlayers().get(i);
 			View v;
 			v = lInflater.inflate(R.layout.roundplayer_item, null);
 
@@ -178,7 +178,7 @@ public class ListRoundSummaryActivity extends TALBETOActivity
 		LinearLayout_CourseHoles.removeAllViews();
 		while (i < mTarget.getHoles().size())
 		{
-			APGCourseHole aHole = (APGCourseHole)mTarget.getHoles().get(i);
+			APGCourseHole aHole = mTarget.getHoles().get(i);
 			View v;
 			v = lInflater.inflate(R.layout.roundplayer_item, null);
 

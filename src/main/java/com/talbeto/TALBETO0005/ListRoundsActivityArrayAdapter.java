@@ -87,7 +87,7 @@ public class ListRoundsActivityArrayAdapter extends ArrayAdapter<APGGolfRound>
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.genric_editable_list_item, null);
 		}
-		APGGolfRound i = (APGGolfRound)items.get(position);
+		APGGolfRound i = items.get(position);
 		v.setTag(i);
 			//set backgroud color if selected
         String mapID;
@@ -95,7 +95,7 @@ public class ListRoundsActivityArrayAdapter extends ArrayAdapter<APGGolfRound>
 		View tagViewObject;
         mapID = i.getGolfRoundId();
 		// Selection is looked up by round id, so a recycled view still shows the right highlight.
-		tagViewObject = (View) selectedViews.get(mapID);
+		tagViewObject = selectedViews.get(mapID);
 		if ( tagViewObject == null)
 		{
 				v.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
@@ -136,7 +136,7 @@ public class ListRoundsActivityArrayAdapter extends ArrayAdapter<APGGolfRound>
         	int j = 0;
         	while (j < i.getPlayers().size())
         	{
-				APGGolfRoundPlayer aPlayer = (APGGolfRoundPlayer)i.getPlayers().get(j);
+				APGGolfRoundPlayer aPlayer = i.getPlayers().get(j);
 				String strPar = mDbHelper.GolfRoundScoresForThisPlayer(aPlayer.getPlayerName(),aPlayer.getPlayerId(),i.getGolfRoundId());
 				i.setTempPlayerScoreText(i.getTempPlayerScoreText() + "\n" + strPar);
 				j++;
@@ -197,11 +197,11 @@ public class ListRoundsActivityArrayAdapter extends ArrayAdapter<APGGolfRound>
 	// Item checked on selection
 	public void selectView(int position, View view) 
 	{
-		APGGolfRound i = (APGGolfRound)items.get(position);
+		APGGolfRound i = items.get(position);
 	    String mapID = i.getGolfRoundId();
 	    //set backgroud color if selected
 		View tagViewObject;
-		tagViewObject = (View) selectedViews.get(mapID);
+		tagViewObject = selectedViews.get(mapID);
 		// A second tap on the same id removes it from both maps and clears the highlight.
 		if ( tagViewObject == null)
 		{

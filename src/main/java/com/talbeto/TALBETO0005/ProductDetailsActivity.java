@@ -319,20 +319,20 @@ public class ProductDetailsActivity extends TALBETOActivity
 					"https://reports.example", true);
 
 			String tripAsHTML = mDbHelper
-					.readURI((Uri) uriToLoadQueue.get(0));
+					.readURI(uriToLoadQueue.get(0));
 
 			// now delete the file since we have it in memory
-			File fileToDelete = new File(((Uri) uriToLoadQueue.get(0))
+			File fileToDelete = new File(uriToLoadQueue.get(0)
 					.getEncodedPath());
 
 			if (fileToDelete.exists()) {
 				if (fileToDelete.delete()) {
 					System.out.println("object Deleted :"
-							+ ((Uri) uriToLoadQueue.get(0)).getEncodedPath());
+							+ uriToLoadQueue.get(0).getEncodedPath());
 				} else {
 					System.out
 							.println("object not Deleted :"
-									+ ((Uri) uriToLoadQueue.get(0))
+									+ uriToLoadQueue.get(0)
 											.getEncodedPath());
 				}
 

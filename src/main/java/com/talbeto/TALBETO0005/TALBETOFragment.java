@@ -222,7 +222,7 @@ public class TALBETOFragment extends Fragment {
                         })
                         .setPositiveButton(R.string.editentry_updatebutton, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                ((TALBETOFragment) self).launchAppInfo();
+                                self.launchAppInfo();
                             }
                         }).create().show();
             } else if (request_id == TALBETOFragment.PERMISSION_REQUEST_CODE_CONTACTS ) {
@@ -237,7 +237,7 @@ public class TALBETOFragment extends Fragment {
                         })
                         .setPositiveButton(R.string.editentry_updatebutton, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                ((TALBETOFragment) self).launchAppInfo();
+                                self.launchAppInfo();
                             }
                         }).create().show();
             }

@@ -98,7 +98,7 @@ public class TMMStoreActivityArrayAdapter extends ArrayAdapter<APGProduct> {
             // earlier image.
             if (product.getProductScreenshots() != null) {
 	            if(product.getProductScreenshots().size() > 0){
-	       			mBitmap = BitmapFactory.decodeResource(context.getResources(), ((ScreenShotMetaData) product.getProductScreenshots().get(0)).getResourceId(),mBitmapOptions);
+	       			mBitmap = BitmapFactory.decodeResource(context.getResources(), product.getProductScreenshots().get(0).getResourceId(),mBitmapOptions);
 	       		        	
 	            	iv.setImageBitmap(mBitmap);
 	            	iv.setVisibility(View.VISIBLE);
