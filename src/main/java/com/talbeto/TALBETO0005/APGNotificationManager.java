@@ -24,7 +24,7 @@ class APGNotificationManager
 		// rotating notification appears on that call.
 		if(!appSettings.getLastVersionHelpDispayed().equals(versionMajorMinor))
  		{
- 			activity.showDialog(108);
+ 			activity.showDialog(TALBETOActivity.NOTIFICATION_VERSION_HELP_ID);
 			
  			appSettings.setLastVersionHelpDispayed(versionMajorMinor);
  			return;
@@ -36,48 +36,48 @@ class APGNotificationManager
  		// Cycle through the notifications, one per call
  		if(appSettings.getLastNotification().equals("TMMStore"))
  		{
- 			activity.showDialog(110);
+ 			activity.showDialog(TALBETOActivity.NOTIFICATION_SUBMIT_REVIEW_ID);
  			appSettings.setLastNotification("submit_reivew");
  		}
  		else
 	 		if(appSettings.getLastNotification().equals("submit_reivew"))
 	 		{
-	 			activity.showDialog(111);
+	 			activity.showDialog(TALBETOActivity.NOTIFICATION_TIP1_ID);
 	 			appSettings.setLastNotification("ExpenseProducts");
 	 		}
 	 		else
 	 			if(appSettings.getLastNotification().equals("ExpenseProducts"))
 	 			{
-		 			activity.showDialog(112);
+		 			activity.showDialog(TALBETOActivity.NOTIFICATION_TIP2_ID);
 		 			appSettings.setLastNotification("OriginProduct");
 	 			}
 	 			else
 	 				if(appSettings.getLastNotification().equals("OriginProduct"))
 		 			{
-			 			activity.showDialog(114);
+			 			activity.showDialog(TALBETOActivity.NOTIFICATION_TIP3_ID);
 			 			appSettings.setLastNotification("ClientProduct");
 		 			}
 		 			else
 		 				if(appSettings.getLastNotification().equals("ClientProduct"))
 			 			{
-				 			activity.showDialog(115);
+				 			activity.showDialog(TALBETOActivity.NOTIFICATION_TIP4_ID);
 				 			appSettings.setLastNotification("StatusProduct");
 			 			}
 		 				else
 		 					if(appSettings.getLastNotification().equals("StatusProduct"))
 				 			{
-					 			activity.showDialog(122);
+					 			activity.showDialog(TALBETOActivity.NOTIFICATION_TIP6_ID);
 					 			appSettings.setLastNotification("TimeProduct");
 				 			}
 		 					else
 		 						if(appSettings.getLastNotification().equals("TimeProduct"))
 				 				{
-					 				activity.showDialog(121);
+					 				activity.showDialog(TALBETOActivity.NOTIFICATION_TIP5_ID);
 					 				appSettings.setLastNotification("BusinessProduct");
 				 				}
 		 						else
 		 						{
-									activity.showDialog(109);
+									activity.showDialog(TALBETOActivity.NOTIFICATION_TMMSTORE_ID);
 									appSettings.setLastNotification("TMMStore");
 		 						}
 	}

@@ -142,7 +142,7 @@ public class AboutFragment extends TALBETOFragment{
         switch (requestCode) {
 
             // permission request for the tech support e-mail
-            case 2: {
+            case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE: {
 
                 // Android passes empty result arrays when the request is interrupted. Only the
                 // first result is checked, and nothing happens on denial.

@@ -1137,7 +1137,7 @@ public class EditCourseActivity extends TALBETOActivity {
 					handleSmallCameraPhoto(intent);
 				}
 				break;
-			case 511: {
+			case COURSE_HOLE_UPDATE_ID: {
 				if (resultCode == RESULT_OK) {
 					loadData(true);
 					focusOnView();

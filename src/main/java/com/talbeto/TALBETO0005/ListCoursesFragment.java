@@ -235,7 +235,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
             case Call1:
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Request permission.
-                    ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, 508);
+                    ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE1);
                 } else {
                     try {
                         makePhoneCall1();
@@ -247,7 +247,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
             case Call2:
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Request permission.
-                    ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, 509);
+                    ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
                 } else {
                     try {
                         makePhoneCall2();
@@ -259,7 +259,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
             case Call3:
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Request permission.
-                    ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, 510);
+                    ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE3);
                 } else {
                     try {
                         makePhoneCall3();
@@ -310,7 +310,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
         // only after the check in onContextItemSelected.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request permission.
-            ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, 508);
+            ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE1);
         } else {
             try {
                 startActivity(intent);
@@ -330,7 +330,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
         } catch(Exception e) { getTALBETOActivity().CatchError(e);}
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request permission.
-            ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, 509);
+            ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
         } else {
             try {
                 startActivity(intent);
@@ -348,7 +348,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
         } catch(Exception e) { getTALBETOActivity().CatchError(e);}
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request permission.
-            ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, 510);
+            ActivityCompat.requestPermissions(getTALBETOActivity(), new String[] {Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE3);
         } else {
             try {
                 startActivity(intent);
@@ -431,7 +431,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
                     TALBETOAlert a = new TALBETOAlert();
                     a.setCommunicator(this);
                     // 101 is the id that onPositiveButtonClick matches before deleting.
-                    a.setAlertID(101);
+                    a.setAlertID(DELETE_ENTRY_DIALOG_ID);
                     a.setIcon(android.R.drawable.ic_dialog_alert);
                     a.setTitle(R.string.delete_warning_title);
                     a.setMessage(R.string.confirm_delete_all_message);
@@ -485,7 +485,7 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
 
     @Override
     public void onPositiveButtonClick(TALBETOAlert dialog) {
-        if(dialog.getAlertID() == 101){
+        if(dialog.getAlertID() == DELETE_ENTRY_DIALOG_ID){
             // Delete every selected course from the database.
             for(Map.Entry entry : mListArrayAdapter.getSelectedOjects().entrySet()) {
                 Log.d("onPositiveButtonClick", "o.getValue().getCourseName() ("+((APGCourse) entry.getValue()).getCourseName()
@@ -515,26 +515,26 @@ public class ListCoursesFragment extends TALBETOFragment implements TALBETOAlert
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 508: {
+            case MY_PERMISSIONS_REQUEST_CALL_PHONE1: {
                 // An empty grantResults means the request was interrupted, so no call is placed.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     makePhoneCall1();
                 }
                 break;
             }
-            case 509: {
+            case MY_PERMISSIONS_REQUEST_CALL_PHONE2: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     makePhoneCall2();
                 }
                 break;
             }
-            case 510: {
+            case MY_PERMISSIONS_REQUEST_CALL_PHONE3: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     makePhoneCall3();
                 }
                 break;
             }
-            case 2:
+            case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0) {
                     boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 }

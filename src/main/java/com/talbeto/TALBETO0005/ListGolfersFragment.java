@@ -227,7 +227,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
     if(!APGInAppPurchaseManager.ProductHandicapCalculator.HasPurchasedProduct())
     {
       // Prompt to purchase the handicap calculator
-      ((TALBETOActivity)getActivity()).showDialog(500);
+      ((TALBETOActivity)getActivity()).showDialog(HANDICAP_CALCULATOR_UPGRADE_REQUIRED_ID);
       return;
     }
 
@@ -287,7 +287,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED)
         {
           // When permission is missing, only the request is made and no call is placed.
-          ActivityCompat.requestPermissions(getTALBETOActivity(), new String[]{Manifest.permission.CALL_PHONE}, 502);
+          ActivityCompat.requestPermissions(getTALBETOActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
         }
         else
         {
@@ -346,7 +346,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
 
     if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED)
     {
-      ActivityCompat.requestPermissions(getTALBETOActivity(), new String[]{Manifest.permission.CALL_PHONE}, 502);
+      ActivityCompat.requestPermissions(getTALBETOActivity(), new String[]{Manifest.permission.CALL_PHONE}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
     }
     else
     {
@@ -368,7 +368,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
     mLogger.writeToLogFile("Begin ListGolfersFragment.onActivityResult(int requestCode, int resultCode, Intent data)");
 
     // requestCode 0 = edit, 1 = add, 2 = preferences; resultCode 1 = items deleted
-    if (requestCode == 0 || requestCode == 1 || resultCode == 1)
+    if (requestCode == ENTRY_UPDATE_ID || requestCode == ENTRY_ADD_ID || resultCode == 1)
     {
       // Activity.RESULT_OK is -1, so it never collides with the custom result code 1. The message
       // takes the first match: deleted, then added, then updated.
@@ -379,11 +379,11 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
         {
           ResultMsg = getString(R.string.selected_items_deleted);
         }
-        else if (requestCode == 1)
+        else if (requestCode == ENTRY_ADD_ID)
         {
           ResultMsg = getString(R.string.item_added);
         }
-        else if (requestCode == 0)
+        else if (requestCode == ENTRY_UPDATE_ID)
         {
           ResultMsg = getString(R.string.item_updated);
         }
@@ -403,7 +403,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
         }
       }
     }
-    else if (requestCode == 2)
+    else if (requestCode == SETTINGS_ID)
     {
       loadData(true);
     }
@@ -447,7 +447,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
         {
           TALBETOAlert x = new TALBETOAlert();
           x.setCommunicator(this);
-          x.setAlertID(101);
+          x.setAlertID(DELETE_ENTRY_DIALOG_ID);
           x.setIcon(android.R.drawable.ic_dialog_alert);
           x.setTitle(R.string.delete_warning_title);
           x.setMessage(R.string.confirm_delete_all_message);
@@ -525,7 +525,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
   @Override
   public void onPositiveButtonClick(TALBETOAlert dialog)
   {
-    if (dialog.getAlertID() == 101)
+    if (dialog.getAlertID() == DELETE_ENTRY_DIALOG_ID)
     {
       // Every selected player is deleted before resetToolbar runs, because resetToolbar clears
       // this same live map.
@@ -566,7 +566,7 @@ public class ListGolfersFragment extends TALBETOFragment implements TALBETOAlert
   {
     switch (requestCode)
     {
-      case 2:
+      case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
         if (grantResults.length > 0)
         {
           boolean granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;

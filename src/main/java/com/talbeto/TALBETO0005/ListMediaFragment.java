@@ -245,7 +245,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
     private void handleAddNew() {
         // Adding media requires the video recording purchase
         if (!APGInAppPurchaseManager.ProductVideoRecording.HasPurchasedProduct()) {
-            ((TALBETOActivity) getActivity()).showDialog(505);
+            ((TALBETOActivity) getActivity()).showDialog(RECORD_SWING_UPGRADE_REQUIRED_ID);
         } else {
             startAddMediaActivityForResult();
         }
@@ -361,7 +361,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
                     // Alert ID 101 is matched in onPositiveButtonClick for the bulk delete.
                     TALBETOAlert dialog = new TALBETOAlert();
                     dialog.setCommunicator(this);
-                    dialog.setAlertID(101);
+                    dialog.setAlertID(DELETE_ENTRY_DIALOG_ID);
                     dialog.setIcon(android.R.drawable.ic_dialog_alert);
                     dialog.setTitle(R.string.delete_warning_title);
                     dialog.setMessage(R.string.confirm_delete_all_message);
@@ -501,7 +501,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
     public void onPositiveButtonClick(TALBETOAlert dialog) {
         // 101 deletes the adapter's selection. The toolbar is reset only after the map has been
         // read, because resetting clears the selection. The reload then drops the deleted rows.
-        if (dialog.getAlertID() == 101) {
+        if (dialog.getAlertID() == DELETE_ENTRY_DIALOG_ID) {
             HashMap<String, APGMedia> mSelectedItems = mListArrayAdapter.getSelectedOjects();
             for (HashMap.Entry<String, APGMedia> sm : mSelectedItems.entrySet()) {
                 mDbHelper.deleteMedia(sm.getValue());
@@ -519,7 +519,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
 
             loadData(true);
 
-        } else if (dialog.getAlertID() == 504) // Context
+        } else if (dialog.getAlertID() == DELETE__SINGLE_ENTRY_DIALOG_ID) // Context
         {
             mDbHelper.deleteMedia(selectedItem);
 
@@ -533,7 +533,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
         switch (requestCode) {
             // 550 is the code passed to hasWritePermissions for a single share. Only the first
             // grant result is checked.
-            case 550: {
+            case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE_SINGLE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -541,7 +541,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
                 }
                 return;
             }
-            case 551: {
+            case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE_BATCH: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -561,7 +561,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
 
             // Kept after the menu closes so the chosen action, a later permission result or the
             // delete dialog can still use it. Each path clears it when done.
-            selectedItem = (APGMedia) mItems.get(info.position);
+            selectedItem = mItems.get(info.position);
             ArrayList<APGAction> availableActions = selectedItem.getActionList(getContext());
             menu.setHeaderTitle(getContext().getString(R.string.actions)); //"Actions"
             for (int i = 0; i < availableActions.size(); i++) {
@@ -585,7 +585,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
             case Share:
                 // Without permission it returns now, and the 550 result calls shareSingleFile
                 // later. selectedItem is deliberately left set on this path.
-                if (!hasWritePermissions(550))
+                if (!hasWritePermissions(PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE_SINGLE))
                     return true;
                 shareSingleFile();
                 break;
@@ -602,7 +602,7 @@ public class ListMediaFragment extends TALBETOFragment implements TALBETOAlert.C
             case Delete:
                 TALBETOAlert dialog = new TALBETOAlert();
                 dialog.setCommunicator(this);
-                dialog.setAlertID(504);
+                dialog.setAlertID(DELETE__SINGLE_ENTRY_DIALOG_ID);
                 dialog.setIcon(android.R.drawable.ic_dialog_alert);
                 dialog.setTitle(R.string.delete_warning_title);
                 dialog.setMessage(R.string.confirm_delete_all_message);

@@ -259,7 +259,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
             case Delete:
                 TALBETOAlert alert = new TALBETOAlert();
                 alert.setCommunicator(this);
-                alert.setAlertID(504);
+                alert.setAlertID(DELETE__SINGLE_ENTRY_DIALOG_ID);
                 alert.setIcon(android.R.drawable.ic_dialog_alert);
                 alert.setTitle(R.string.delete_warning_title);
                 alert.setMessage(R.string.confirm_delete_all_message);
@@ -361,7 +361,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
                 if (mListArrayAdapter.getSelectedOjects().size() > 0) {
                     TALBETOAlert alert = new TALBETOAlert();
                     alert.setCommunicator(this);
-                    alert.setAlertID(101);
+                    alert.setAlertID(DELETE_ENTRY_DIALOG_ID);
                     alert.setIcon(android.R.drawable.ic_dialog_alert);
                     alert.setTitle(R.string.delete_warning_title);
                     alert.setMessage(R.string.confirm_delete_all_message);
@@ -456,7 +456,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 2: {
+            case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {
                     int r = grantResults[0];
@@ -468,7 +468,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
     }
 
     public void onPositiveButtonClick(TALBETOAlert alert) {
-        if (alert.getAlertID() == 101) {
+        if (alert.getAlertID() == DELETE_ENTRY_DIALOG_ID) {
 
             // Deletion must happen before resetToolbar, which calls removeSelection on the
             // adapter.
@@ -486,7 +486,7 @@ public class ListRoundsFragment extends TALBETOFragment  implements TALBETOAlert
 
             // Reloads so both the rows and the round count in the title drop the deleted rounds.
             loadData(true);
-        } else if (alert.getAlertID() == 504) {
+        } else if (alert.getAlertID() == DELETE__SINGLE_ENTRY_DIALOG_ID) {
 
             // Uses the round remembered when the context menu was built. It is cleared afterwards
             // so a later dialog cannot reuse it.

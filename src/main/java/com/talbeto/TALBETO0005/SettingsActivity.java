@@ -301,7 +301,7 @@ public class SettingsActivity extends TALBETOActivity implements
                     // instead.
                     mAppSettings.setEnableAddOnNotifications(true);
                     ((CheckBox) v).setChecked(true);
-                    showDialog(130);
+                    showDialog(ADDON_NOTIFICATIONS_ADFREE_REQUIRED_ID);
                 }
                 else
                 {
@@ -472,7 +472,7 @@ public class SettingsActivity extends TALBETOActivity implements
                                         initActivity();
                                         // Dialog 102 is built by the base class after the reset is
                                         // done.
-                                        showDialog(102);
+                                        showDialog(SETTINGS_RESET_DONE_ID);
                                         removeDialog(DIALOG_RESET_SETTINGS_ID);
                                         return;
                                     }
@@ -549,7 +549,7 @@ public class SettingsActivity extends TALBETOActivity implements
         {
         // Request code 2 is the permission request whose grant leads to sending the log to
         // support. Other codes are ignored.
-        case 2:
+        case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
         {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)

@@ -231,7 +231,7 @@ public class WebBrowserActivity extends TALBETOActivity {
             // The array has the list's exact size, so toArray fills it and returns that same
             // array.
             String[] emailsStringArray = new String[this.mRecipients.size()];
-            sendIntent.putExtra(Intent.EXTRA_EMAIL, (String[]) mRecipients.toArray(emailsStringArray));
+            sendIntent.putExtra(Intent.EXTRA_EMAIL, mRecipients.toArray(emailsStringArray));
         }
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.scorecard));
         sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body));
@@ -250,7 +250,7 @@ public class WebBrowserActivity extends TALBETOActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 2:
+            case PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
                 // grantResults can be empty when the request is interrupted, so check its length
                 // before reading the first entry.
                 if (grantResults.length > 0
