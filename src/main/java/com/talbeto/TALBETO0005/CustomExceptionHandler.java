@@ -63,24 +63,14 @@ public class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
 	}
  
 	private void writeToFile(String stacktrace, String filename) {
-		BufferedWriter bos = null;
-		try {
-			// The directory must already exist. Any failure is printed and swallowed, so chaining
-			// still happens.
-			bos = new BufferedWriter(new FileWriter(
-					mLocalPath + "/" + filename));
+		// The directory must already exist. Any failure is printed and swallowed, so chaining
+		// still happens.
+		try (BufferedWriter bos = new BufferedWriter(new FileWriter(
+					mLocalPath + "/" + filename))) {
 			bos.write(stacktrace);
 			bos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			if (bos != null) {
-				try {
-					bos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
  

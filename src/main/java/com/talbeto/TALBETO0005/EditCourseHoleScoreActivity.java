@@ -496,7 +496,6 @@ public class EditCourseHoleScoreActivity extends TALBETOActivity
 			try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(myFile)))
 			{
 				bis.read(abData, nStart, abData.length);
-				bis.close();
 				uriAsBytes = mDbHelper.createFile(selectedMedia.getMediaFilename(), abData, false);
 			}
 			catch (FileNotFoundException e)

@@ -54,7 +54,6 @@ public class TALBETOLogger {
                 writer.write(alerts);
 
                 writer.flush();
-                writer.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -86,7 +85,6 @@ public class TALBETOLogger {
                     // Lines are joined with no separator, unlike getContentsOfLogFile.
                     contentBuilder.append(str);
                 }
-                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -177,7 +175,6 @@ public class TALBETOLogger {
                 writer.write("");
 
                 writer.flush();
-                writer.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -196,7 +193,6 @@ public class TALBETOLogger {
                     contentBuilder.append(str);
                     contentBuilder.append('\n');
                 }
-                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -256,7 +252,6 @@ public class TALBETOLogger {
                 writer.write(sdf.format(new Date()) + " " + message + "\n");
 
                 writer.flush();
-                writer.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
